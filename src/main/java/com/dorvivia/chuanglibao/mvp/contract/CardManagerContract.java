@@ -1,0 +1,22 @@
+package com.dorvivia.chuanglibao.mvp.contract;
+
+import com.dorvivia.chuanglibao.mvp.base.BaseModel;
+import com.dorvivia.chuanglibao.mvp.base.BasePresenter;
+import com.dorvivia.chuanglibao.mvp.base.IBaseView;
+
+/**
+ * Empty contract; its Presenter adds nothing to BasePresenter<View, Model>.
+ */
+public interface CardManagerContract {
+
+    interface View extends IBaseView {
+
+    }
+
+    interface Model extends BaseModel {
+
+    }
+
+    abstract class Presenter extends BasePresenter<View, Model> {
+    }
+}

@@ -1,0 +1,14 @@
+package com.dorvivia.chuanglibao.mvp.contract;
+
+import com.dorvivia.chuanglibao.mvp.base.BaseModel;
+import com.dorvivia.chuanglibao.mvp.base.BasePresenter;
+import com.dorvivia.chuanglibao.mvp.base.IBaseView;
+
+/**
+ * Empty contract, separate from FenRunContract and equally without methods.
+ */
+public interface FenRunFragmentContract {
+    interface View extends IBaseView{}
+    interface Model extends BaseModel{}
+    abstract class Presenter extends BasePresenter<View,Model>{}
+}

@@ -1,0 +1,35 @@
+package com.dorvivia.chuanglibao.mvp.model;
+
+import android.util.ArrayMap;
+
+import com.google.gson.Gson;
+import com.dorvivia.chuanglibao.bean.RainOnBean;
+import com.dorvivia.chuanglibao.mvp.contract.XinYongContract;
+import com.dorvivia.chuanglibao.utils.EncryptionHelper;
+import com.dorvivia.chuanglibao.utils.HttpCallback;
+import com.dorvivia.chuanglibao.utils.OkHttp;
+
+import java.util.Map;
+
+public class XinYongModel implements XinYongContract.Model {
+    Gson mGson = new Gson();
+
+    @Override
+    public void getXinYongInfo(RainOnBean onBean, HttpCallback callback) {
+        long date = EncryptionHelper.getDate();
+
+        String source = "1081"+date;
+
+        String key = EncryptionHelper.md5(source);
+
+        Map<String,String> headMap = new ArrayMap<>();
+
+        headMap.put("TransType","1081");
+        headMap.put("TransKey",key);
+        headMap.put("TrasnTimeSpan",date+"");
+
+        String json = mGson.toJson(onBean);
+        OkHttp.get(headMap,json,callback);
+
+    }
+}

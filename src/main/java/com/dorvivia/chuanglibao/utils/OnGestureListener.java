@@ -1,0 +1,13 @@
+package com.dorvivia.chuanglibao.utils;
+
+/**
+ * 手势监听
+ */
+public interface OnGestureListener {
+
+	void onDrag(float dx, float dy);
+
+	void onFling(float startX, float startY, float velocityX, float velocityY);
+
+	void onScale(float scaleFactor, float focusX, float focusY);
+}
