@@ -120,7 +120,7 @@ public class UserHelpAdapter extends BaseAdapter {
                 // exception from these calls leaves getView.
                 media.setDataSource(videlUrl, new HashMap<String, String>());
                 vh.face.setImageBitmap(media.getFrameAtTime());
-                media.release();
+                try { media.release(); } catch (java.io.IOException e) { e.printStackTrace(); }
 
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();

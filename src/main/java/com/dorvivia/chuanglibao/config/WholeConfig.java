@@ -23,7 +23,7 @@ public class WholeConfig
      */
     public static UserInfoOutBean.Data mUserInfo;
     public static ManagerInfoBean mManagerInfo;
-    public static HashMap mUrlMap;
+    public static HashMap<String, String> mUrlMap;
     //屏幕宽高
     public static int mScreenWidth;
     public static int mScreenHigth;

@@ -1,0 +1,25 @@
+package com.dorvivia.chuanglibao.activity;
+
+import android.os.Bundle;
+
+import com.dorvivia.chuanglibao.mvp.base.BaseActivity;
+import com.dorvivia.chuanglibao.mvp.view.TixianSucessView;
+
+/**
+ * 提现成功. It has only a view, with no presenter or model.
+ */
+public class TixianSucessActivity extends BaseActivity {
+    private TixianSucessView mView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(mView.obtainRootView());
+        setTitle("提现成功", "", true);
+    }
+
+    @Override
+    protected void initPresenters() {
+        mView = new TixianSucessView(this);
+    }
+}

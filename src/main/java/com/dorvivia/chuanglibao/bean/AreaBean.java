@@ -1,0 +1,7 @@
+package com.dorvivia.chuanglibao.bean;
+
+/**
+ * Area (district) of the address picker; only named as a parameter of IUserInfoView.
+ */
+public class AreaBean {
+}

@@ -1,0 +1,7 @@
+package com.dorvivia.chuanglibao.bean;
+
+/**
+ * Province of the address picker; only named as a parameter of IUserInfoView.
+ */
+public class ProvinceBean {
+}
