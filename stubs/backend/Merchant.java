@@ -49,6 +49,10 @@ public class Merchant {
     public JsonObject branch;
     /** bound cards (1066/1067/1078), CardOutBean item shape */
     public List<JsonObject> cards = new ArrayList<>();
-    /** SMSPushID of the messages this merchant has read (1069) */
+    /** own messages (1028 smsPushDetail item shape, IsNotifyAll 0), newest last */
+    public List<JsonObject> messages = new ArrayList<>();
+    /** SMSPushID of the messages this merchant has read */
     public Set<String> readMessages = new HashSet<>();
+    /** when the real-name data was approved ("" before) */
+    public String checkTime = "";
 }

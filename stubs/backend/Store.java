@@ -5,7 +5,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
@@ -27,6 +26,7 @@ public class Store {
     private int mNextId = 1001;
     private int mNextFile = 1;
     private int mNextCard = 1;
+    private int mNextMessage = 1;
 
     public static Store get() {
         return sStore;
@@ -125,6 +125,24 @@ public class Store {
         if (mVerified.remove(phone) == null) return false;
         mCodes.remove(phone);
         return true;
+    }
+
+    // ---- messages
+
+    /** a message to one merchant (shown in the message list 1028, counted by 1070 until listed) */
+    public synchronized JsonObject addMessage(Merchant m, String title, String content) {
+        JsonObject o = new JsonObject();
+        String id = "P" + (mNextMessage++);
+        o.addProperty("ID", id);
+        o.addProperty("SMSPushID", id);
+        o.addProperty("MerchantNo", m.merchantNo);
+        o.addProperty("PhoneNo", m.phone);
+        o.addProperty("MessTitle", title);
+        o.addProperty("MessContent", content);
+        o.addProperty("NotifyTime", now().replace('/', '-'));
+        o.addProperty("IsNotifyAll", 0);
+        m.messages.add(o);
+        return o;
     }
 
     // ---- cards and posts
