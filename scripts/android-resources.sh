@@ -12,7 +12,7 @@ for aar in $T/deps/*.aar; do
     if [ ! -d "$d" ]; then
         mkdir -p "$d" && unzip -qo "$aar" -d "$d"
     fi
-    [ -f "$d/classes.jar" ] && unzip -qqo "$d/classes.jar" -d $T/classes -x "META-INF/*" || true
+    [ -f "$d/classes.jar" ] && unzip -qqo "$d/classes.jar" -d $T/classes -x "META-INF/*" 2>/dev/null || true
     if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
         res+=(-S "$d/res")
         pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
