@@ -14,8 +14,8 @@ public class TixianSucessActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The layout has its own title and close button.
         setContentView(mView.obtainRootView());
-        setTitle("提现成功", "", true);
     }
 
     @Override

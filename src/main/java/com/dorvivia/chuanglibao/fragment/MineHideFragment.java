@@ -14,7 +14,7 @@ import com.dorvivia.chuanglibao.mvp.presenter.MineFragmentPresenter;
 import com.dorvivia.chuanglibao.mvp.view.MineFragmentView;
 
 /**
- * 我的(设置、使用手册、协议等入口)
+ * 我的(隐藏模式)
  */
 public class MineHideFragment extends BaseFragment
 {
@@ -27,7 +27,7 @@ public class MineHideFragment extends BaseFragment
         mView = new MineFragmentView(getContext());
         mPresenter = new MineFragmentPresenter();
         mPresenter.setContext(getContext());
-        // The view starts camera, gallery and phone requests through this fragment.
+        // The view starts camera and gallery requests through this fragment.
         mView.setPresenter(mPresenter, this);
         mPresenter.setViewAndModel(mView, new MineFragmentModel());
         // Registers the "UserInfo" receiver; paired with mView.onDestroy in onDestroy.

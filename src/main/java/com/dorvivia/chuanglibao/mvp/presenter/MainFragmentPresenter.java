@@ -128,7 +128,7 @@ public class MainFragmentPresenter extends MainFragmentContract.Presenter {
     //获取公告信息
     @Override
     public void getInfoList(InfoListOnBean bean) {
-        mView.obtainRootView();
+        mView.showLoadingView();
         mModel.getInfoList(bean, new HttpCallback() {
             @Override
             public void onFailure(String errmsg) {

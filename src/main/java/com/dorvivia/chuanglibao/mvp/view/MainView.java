@@ -33,6 +33,7 @@ import com.dorvivia.chuanglibao.fragment.InfoFragment;
 import com.dorvivia.chuanglibao.fragment.MainFragment;
 import com.dorvivia.chuanglibao.fragment.MainHideFragment;
 import com.dorvivia.chuanglibao.fragment.MineFragment;
+import com.dorvivia.chuanglibao.fragment.MineHideFragment;
 import com.dorvivia.chuanglibao.fragment.ShareFragment;
 import com.dorvivia.chuanglibao.mvp.base.BaseView;
 import com.dorvivia.chuanglibao.mvp.contract.MainContract;
@@ -151,7 +152,7 @@ public class MainView extends BaseView implements View.OnClickListener, MainCont
             mFragmentLists=new ArrayList<>();
             mFragmentLists.add(new MainHideFragment());//首页
             mFragmentLists.add(new InfoFragment());//消息
-            mFragmentLists.add(new MineFragment());
+            mFragmentLists.add(new MineHideFragment());
         }else{
             mViewPager.setOffscreenPageLimit(4);
             mFragmentLists=new ArrayList<>();

@@ -210,6 +210,9 @@ public class MineView extends BaseView implements MineContract.View, View.OnClic
         ViewHelper.setOnClickListener(mView,MResource.getIdByName(mContext,"id","exit_btn"),this);//退出登录
         ViewHelper.setOnClickListener(mView,MResource.getIdByName(mContext,"id","change_pwd"),this);//修改密码
         ViewHelper.setOnClickListener(mView,MResource.getIdByName(mContext,"id","xinyong_layout"),this);//信用卡
+        ViewHelper.setOnClickListener(mView,MResource.getIdByName(mContext,"id","exit"),this);//退出登录
+        ViewHelper.setOnClickListener(mView,MResource.getIdByName(mContext,"id","about_us_layout"),this);//关于我们
+        ViewHelper.setOnClickListener(mView,MResource.getIdByName(mContext,"id","my_team_layout"),this);//我的团队
     }
 
     /**
