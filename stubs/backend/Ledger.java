@@ -87,7 +87,6 @@ public class Ledger {
         public String city = "";
         public String area = "";
         public String detail = "";
-        public String zipCode = "";
         public boolean isDefault;
     }
 

@@ -52,6 +52,7 @@ public class Server {
             server.createContext("/files/", Server::handleFile);
             server.createContext("/page/", Server::handlePage);
             server.createContext("/order", Server::handleOrder);
+            server.createContext("/pay/", Server::handlePay);
             // one worker: requests run one after another on the in-memory state
             sExecutor = Executors.newSingleThreadExecutor(r -> {
                 Thread t = new Thread(r, "backend");
@@ -247,6 +248,16 @@ public class Server {
         }
         html.append("</body></html>");
         send(ex, 200, "text/html; charset=utf-8", html.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** /pay/<outTradeNo>: the pay page behind an order's pay_url */
+    private static void handlePay(HttpExchange ex) throws IOException {
+        String html = PaymentApi.payPage(ex.getRequestURI().getPath().substring("/pay/".length()));
+        if (html == null) {
+            send(ex, 404, "text/plain; charset=utf-8", "no order".getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        send(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
     }
 
     /** URL-map key "0925": the billing stand-in, a form POST */
