@@ -26,6 +26,6 @@ res+=(-S $ptr/res)
 pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' $ptr/AndroidManifest.xml | head -1)")
 printf '%s ' "${res[@]:2}" > $T/aapt-S.txt
 extra=$(IFS=:; echo "${pkgs[*]}")
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res[@]}" \
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -A src/main/assets "${res[@]}" \
     -I /usr/share/android-framework-res/framework-res.apk -J $T/generated-sources/r \
     -F $T/resources.ap_ --extra-packages "$extra"

@@ -83,7 +83,9 @@ public class AddressTextAdapter implements WheelViewAdapter {
         view.setGravity(Gravity.CENTER);
         view.setTextColor(0xFF333333);
         view.setTextSize(mMinTextSize);
-        view.setSingleLine();
+        // maxLines rather than singleLine: a single-line TextView scrolls its text into place only
+        // while attached to a window, and the wheel draws its items detached.
+        view.setMaxLines(1);
         view.setEllipsize(TextUtils.TruncateAt.END);
         return view;
     }

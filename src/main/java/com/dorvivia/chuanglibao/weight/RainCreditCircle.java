@@ -9,7 +9,7 @@ import android.view.View;
 
 /**
  * Credit score gauge: a 240-degree arc filled in proportion to the score (out of MAX_SCORE),
- * with the score, its evaluation and the evaluation date written inside.
+ * with the score, its evaluation text and the evaluation date written inside.
  */
 public class RainCreditCircle extends View {
 
@@ -72,7 +72,7 @@ public class RainCreditCircle extends View {
         canvas.drawText(String.valueOf(mCreditValue), cx, cy, mTextPaint);
         mTextPaint.setColor(0xFF333333);
         mTextPaint.setTextSize(18 * mDensity);
-        canvas.drawText("信用" + mLevel, cx, cy + 32 * mDensity, mTextPaint);
+        canvas.drawText(mLevel, cx, cy + 32 * mDensity, mTextPaint);
         mTextPaint.setColor(0xFF999999);
         mTextPaint.setTextSize(12 * mDensity);
         canvas.drawText("评估时间:" + mElavateTime, cx, cy + 60 * mDensity, mTextPaint);
