@@ -11,19 +11,29 @@ import android.view.View;
 import android.widget.TextView;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import backend.Merchant;
 import backend.Server;
+import backend.Store;
+
+import com.dorvivia.chuanglibao.activity.MainActivity;
+import com.dorvivia.chuanglibao.activity.SetUpActivity;
+import com.dorvivia.chuanglibao.config.WholeConfig;
+import com.dorvivia.chuanglibao.utils.SharedPreferencesUtil;
 
 /**
  * Base of the app's tests: starts the server replacement on loopback, drives screens through their real
@@ -33,9 +43,46 @@ import backend.Server;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class AppTest {
 
+    private static int sPhone = 0;
+
+    /** The server listens before the Application starts, whose version check is the first request. */
     @BeforeClass
     public static void startServer() {
         Server.start();
+    }
+
+    @Before
+    public void guest() {
+        WholeConfig.mIsLogin = false;
+        WholeConfig.mUserInfo = null;
+        WholeConfig.mHasUserInFo = false;
+    }
+
+    /** A new phone number for each call, so tests sharing the server's store never meet. */
+    protected static String newPhone() {
+        return String.format("139%08d", (System.nanoTime() / 1000 + ++sPhone) % 100000000);
+    }
+
+    /** A merchant registered in the server's store with password 123456; approved when asked. */
+    protected static Merchant merchant(boolean approved) {
+        Merchant m = Store.get().register(newPhone(), "123456", null);
+        if (approved) {
+            m.checkState = 2;
+            m.name = "张三";
+            m.idCardNo = "110101199003071234";
+        }
+        return m;
+    }
+
+    /** Starts the app as the launcher does with the merchant's number saved: splash, then MainActivity. */
+    protected static MainActivity startAs(Merchant m) {
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        SharedPreferencesUtil.setShare(context, "mchtNo", m.merchantNo);
+        Activity splash = open(SetUpActivity.class, new Intent(context, SetUpActivity.class));
+        waitFor(() -> WholeConfig.mUserInfo != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+        MainActivity main = next(splash);
+        return main;
     }
 
     @AfterClass

@@ -34,4 +34,12 @@ public class LaunchTest extends AppTest {
         assertTrue(splash.isFinishing());
         screenshot(main, "2-main");
     }
+
+    @Test
+    public void savedMerchantIsReloadedOnStart() {
+        backend.Merchant m = merchant(false);
+        MainActivity main = startAs(m);
+        assertEquals(m.merchantNo, com.dorvivia.chuanglibao.config.WholeConfig.mUserInfo.getMerchant().getMerchantNo());
+        assertTrue(com.dorvivia.chuanglibao.config.WholeConfig.mIsLogin);
+    }
 }
