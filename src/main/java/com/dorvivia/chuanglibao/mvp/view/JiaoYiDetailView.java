@@ -120,7 +120,7 @@ public class JiaoYiDetailView extends BaseView implements View.OnClickListener {
        Log.d("zanZQ", "checkMain: className:"+className+" className:"+baseClassName);
         // True only when the task's root and top Activity are the same and carry exactly this
         // class name.
-        if (baseClassName.equals(className)&&className.equals("com.dorvivia.chuanglibao.JiaoYiDetailActivity")){
+        if (baseClassName.equals(className)&&className.equals("com.dorvivia.chuanglibao.activity.JiaoYiDetailActivity")){
             return true;
         }
         return false;
