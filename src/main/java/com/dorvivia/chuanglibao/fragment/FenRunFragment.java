@@ -27,7 +27,16 @@ public class FenRunFragment extends BaseFragment
     {
         // The root view is kept in mMyView as well as returned.
         mMyView = mView.obtainRootView();
-        setTitle(mMyView, "分润余额", "", false);
+        setTitle(mMyView, "分润余额", "分润明细", false);
+        // As in YongjinActivity: the right title opens the profit details.
+        mRightTitle.setOnClickListener(new View.OnClickListener()
+        {
+            @Override
+            public void onClick(View v)
+            {
+                mView.rightClick();
+            }
+        });
         return mMyView;
     }
 
