@@ -92,14 +92,14 @@ public class MyRateView extends BaseView implements MyRateContract.View {
                     continue;
                 }
                 Map<String, String> row = new HashMap<>();
-                // The remark is "name|amount range"; the name part titles the row.
+                // The remark is "title;rate;note;tags" (as TongDao2Adapter reads it); the title names the row.
                 String name = bean.getRemark();
-                if (!TextUtils.isEmpty(name) && name.contains("|")) {
-                    name = name.substring(0, name.lastIndexOf("|"));
+                if (!TextUtils.isEmpty(name) && name.contains(";")) {
+                    name = name.substring(0, name.indexOf(";"));
                 }
                 row.put("name", TextUtils.isEmpty(name) ? bean.getPayType() : name);
-                row.put("rate", "费率：" + bean.getChannel_Discount() + "    单笔手续费：" + bean.getSinglePayCost() + "元\n"
-                        + "单笔限额：" + bean.getSingleMinMoney() + "-" + bean.getSingleMaxMoney() + "元    "
+                row.put("rate", "费率：" + percent(bean.getChannel_Discount()) + "    单笔手续费：" + bean.getSinglePayCost() + "元\n"
+                        + "单笔限额：" + money(bean.getSingleMinMoney()) + "-" + money(bean.getSingleMaxMoney()) + "元    "
                         + "交易时间：" + bean.getStartTime() + "-" + bean.getEndTime());
                 rows.add(row);
             }
@@ -110,5 +110,23 @@ public class MyRateView extends BaseView implements MyRateContract.View {
         if (rows.size() == 0) {
             showToast(mContext.getResources().getString(MResource.getIdByName(mContext, "string", "nodata")));
         }
+    }
+
+    /**
+     * The rate arrives as a fraction ("0.0038") and shows as a percentage ("0.38%"); other text is shown as it is.
+     */
+    private String percent(String rate) {
+        try {
+            return String.format("%.2f%%", Double.parseDouble(rate) * 100);
+        } catch (RuntimeException e) {
+            return TextUtils.isEmpty(rate) ? "" : rate;
+        }
+    }
+
+    /**
+     * Whole amounts without decimals: 10.0 shows as "10", 0.5 as "0.5".
+     */
+    private String money(double value) {
+        return value == Math.floor(value) ? String.valueOf((long) value) : String.valueOf(value);
     }
 }
