@@ -165,14 +165,28 @@ public abstract class AppTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    private static void forceLayout(View view) {
+        view.forceLayout();
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                forceLayout(group.getChildAt(i));
+            }
+        }
+    }
+
     /** Saves a picture of the activity's window under target/screens and returns its file. */
     protected static File screenshot(Activity activity, String name) throws Exception {
         View root = activity.getWindow().getDecorView();
         int width = 720;
         int height = 1280;
-        root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, width, height);
+        // Twice: views that size their children in onSizeChanged (pull-to-refresh) need a second pass.
+        for (int pass = 0; pass < 2; pass++) {
+            forceLayout(root);
+            root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, width, height);
+        }
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File dir = new File("target/screens");
