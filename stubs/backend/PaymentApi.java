@@ -110,6 +110,8 @@ public class PaymentApi implements Api {
             if (Server.num(c, "IsAbroad", 0) != abroad) continue;
             if (!payType.isEmpty() && !payType.equals(Server.str(c, "PayType"))) continue;
             if (payClass != 0 && payClass != Server.num(c, "PayClass", 0)) continue;
+            // the pay-type list (payType "") is of the QR pay types; quick pay (K0) has its own entry
+            if (payType.isEmpty() && "K0".equals(Server.str(c, "PayType"))) continue;
             if (payType.isEmpty() && !listed.add(Server.str(c, "PayType") + "/" + Server.str(c, "PayClass"))) continue;
             JsonObject row = new JsonObject();
             row.addProperty("Enable", Server.num(c, "Enable", 0));
