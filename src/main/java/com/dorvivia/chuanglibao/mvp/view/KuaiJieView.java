@@ -109,8 +109,8 @@ public class KuaiJieView extends BaseView implements KuaiJieContract.View, View.
 
         if (!TextUtils.isEmpty(mIdCardNo)) {
 
-            SharedPreferencesUtil.setShare(mContext, id + "phone", phone);
-            SharedPreferencesUtil.setShare(mContext, id + "card", number);
+            SharedPreferencesUtil.setShare(mContext, mIdCardNo + "phone", phone);
+            SharedPreferencesUtil.setShare(mContext, mIdCardNo + "card", number);
         }
 
         requestNeedPermissions();
