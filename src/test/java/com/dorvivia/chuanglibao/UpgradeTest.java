@@ -1,0 +1,109 @@
+package com.dorvivia.chuanglibao;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.dorvivia.chuanglibao.activity.MainActivity;
+import com.dorvivia.chuanglibao.activity.PayCodeActivity;
+
+import org.junit.Test;
+
+import backend.Ledger;
+import backend.Merchant;
+import backend.PaymentApi;
+
+/** Upgrading the membership: the levels (1061), an order through the billing stand-in, its QR code. */
+public class UpgradeTest extends PaySteps {
+
+    @Test
+    public void agentUpgradeOrdersTheNextLevelAndShowsItsCode() throws Exception {
+        Merchant m = merchant(true);
+        MainActivity main = startAs(m);
+        click(main, "entry_daili");
+        Activity daili = next(main);
+        assertEquals("省级代理", ((TextView) view(daili, "level_txt")).getText().toString());
+        assertTrue(((TextView) view(daili, "content1")).getText().toString().contains("999"));
+        screenshot(daili, "upgrade-daili");
+
+        click(daili, "update_btn");
+        dialogClick("choose");
+        PayCodeActivity code = nextWhenStarted(daili);
+        assertEquals("下单成功！", toast());
+        Ledger.Order order = lastOrder(m, "level");
+        assertEquals(4, order.level);
+        assertEquals(999.0, order.money, 0.001);
+        assertFalse(order.paid);
+        assertEquals(1, m.levelValue);
+        assertTrue(qr(code, "scan_image").endsWith("/pay/" + order.outTradeNo));
+
+        // Paid by the test's own call; a second order from the screen still showing level 4 is refused.
+        PaymentApi.markPaid(order.outTradeNo);
+        assertEquals(4, m.levelValue);
+        click(daili, "update_btn");
+        dialogClick("layout3");
+        waitFor(() -> "当前等级无需升级".equals(toast()));
+    }
+
+    @Test
+    public void topTierRegistersAConsultationInstead() {
+        Merchant m = merchant(true);
+        m.levelValue = 5;
+        MainActivity main = startAs(m);
+        click(main, "entry_daili");
+        Activity daili = next(main);
+        Button button = view(daili, "update_btn");
+        assertEquals("在线咨询客服", button.getText().toString());
+        click(daili, "update_btn");
+        waitFor(() -> lastOrder(m, "level") != null);
+        waitFor(() -> dialogText("content").startsWith("已为你登记"));
+        assertEquals(6, lastOrder(m, "level").level);
+    }
+
+    @Test
+    public void levelPagesOfferCustomerServiceForAgentLevels() {
+        MainActivity main = startAs(merchant(true));
+        click(main, "entry_upgrade");
+        Activity upgrade = next(main);
+        ViewPager pager = view(upgrade, "viewpager");
+        assertEquals(6, pager.getAdapter().getCount());
+        assertEquals(0, pager.getCurrentItem());
+        TextView free = page(pager, 0).findViewById(upgrade.getResources().getIdentifier("btn", "id", upgrade.getPackageName()));
+        assertEquals("无需升级", free.getText().toString());
+        free.performClick();
+        settle();
+        assertFalse(startedAScreen(upgrade));
+
+        pager.setCurrentItem(3);
+        settle();
+        TextView agent = page(pager, 3).findViewById(upgrade.getResources().getIdentifier("btn", "id", upgrade.getPackageName()));
+        assertEquals("在线咨询客服", agent.getText().toString());
+        agent.performClick();
+        settle();
+        assertEquals("电话客服咨询", dialogText("choose"));
+        dialogClick("play");
+        Intent qq = shadowOf(upgrade).getNextStartedActivity();
+        assertTrue(qq.getDataString().startsWith("mqqwpa://im/chat"));
+    }
+
+    /** The pager's page showing position i (its name text is the level's). */
+    private static View page(ViewPager pager, int i) {
+        String name = ((backend.Ledger.levels().get(i))).get("Name").getAsString();
+        for (int c = 0; c < pager.getChildCount(); c++) {
+            View child = pager.getChildAt(c);
+            TextView n = child.findViewById(child.getResources().getIdentifier("name", "id", child.getContext().getPackageName()));
+            if (n != null && name.equals(n.getText().toString())) {
+                return child;
+            }
+        }
+        throw new AssertionError("no page " + name);
+    }
+}
