@@ -170,8 +170,6 @@ public class JwxfPayWayView extends BaseView implements JwxfPayWayContract.View 
                 }
             }
 
-            mListUse.addAll(data);
-
             // The adapter is created on the first non-empty result, and later results reuse it
             // through setData.
             if (!Is.isNoEmptyAll(mAdapter)) {
