@@ -139,7 +139,7 @@ public class MainFragmentView extends BaseView implements MainFragmentContract.V
         int statusBarHeight = CommonUtils.getStatusBarHeight((Activity) mContext);
         if (statusBarHeight > 0) {
             mTransView.setVisibility(View.VISIBLE);
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(WholeConfig.mScreenWidth, statusBarHeight);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, statusBarHeight);
             mTransView.setLayoutParams(params);
         }
 
