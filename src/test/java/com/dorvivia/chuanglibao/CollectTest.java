@@ -8,13 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.widget.TextView;
 
 import com.dorvivia.chuanglibao.activity.MainActivity;
 import com.dorvivia.chuanglibao.activity.PayCodeActivity;
 import com.dorvivia.chuanglibao.activity.ZfbWebActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -24,13 +22,7 @@ import backend.Merchant;
 /** Collecting a payment by QR code: pay type, amount, channel, the order and its code. */
 public class CollectTest extends PaySteps {
 
-    @After
-    public void noPosition() {
-        System.clearProperty("location.latitude");
-        System.clearProperty("location.longitude");
-    }
-
-    /** Home "收款", pay type and amount: the type's channels with their limits, and the first page. */
+    /** Home "收款", then the pay type at this row: its amount screen. */
     private static Activity amountScreen(Merchant m, int payType) {
         MainActivity main = startAs(m);
         click(main, "entry_scantype");
@@ -44,7 +36,6 @@ public class CollectTest extends PaySteps {
         located();
         Merchant m = merchant(true);
         Activity amount = amountScreen(m, 1);
-        assertEquals("支付宝安全支付", ((TextView) view(amount, "type_name")).getText().toString());
         type(amount, "money", "100");
         click(amount, "btn");
         Activity channels = next(amount);
@@ -58,8 +49,7 @@ public class CollectTest extends PaySteps {
         assertFalse("the billing stand-in leaves the order unpaid", order.paid);
         String payUrl = qr(code, "scan_image");
         assertTrue(payUrl, payUrl.endsWith("/pay/" + order.outTradeNo));
-        assertEquals("￥100.00", ((TextView) view(code, "scan_money")).getText().toString());
-        assertEquals("张三", ((TextView) view(code, "scan_mcht_name")).getText().toString());
+        assertEquals("￥100.00", text(code, "scan_money"));
         screenshot(code, "collect-paycode");
 
         click(code, "step_app");

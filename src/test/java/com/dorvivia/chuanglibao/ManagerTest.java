@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import android.widget.Button;
-import android.widget.TextView;
 
 import com.dorvivia.chuanglibao.activity.MainActivity;
 import com.dorvivia.chuanglibao.activity.ManagerOpenActivity;
@@ -32,8 +31,8 @@ public class ManagerTest extends PaySteps {
         assertEquals(View.VISIBLE, view(manager, "open_layout").getVisibility());
         click(manager, "btn_open");
         ManagerOpenActivity open = next(manager);
-        assertEquals("199¥", ((TextView) view(open, "money")).getText().toString());
-        assertTrue(((TextView) view(open, "txt2")).getText().toString().contains("50元"));
+        assertEquals("199¥", text(open, "money"));
+        assertTrue(text(open, "txt2").contains("50元"));
         click(open, "btn_confirm");
         Activity pay = next(open);
         click(pay, "pl_zfb");
@@ -66,7 +65,7 @@ public class ManagerTest extends PaySteps {
 
         click(manager, "tv_custom");
         waitFor(() -> rows(manager, "listview") == 1);
-        assertEquals("你当前拥有：1商户", ((TextView) view(manager, "head")).getText().toString());
+        assertEquals("你当前拥有：1商户", text(manager, "head"));
     }
 
     @Test
@@ -81,6 +80,6 @@ public class ManagerTest extends PaySteps {
         Button button = view(agent, "btn_confirm");
         assertEquals("你已经升级为代理", button.getText().toString());
         assertFalse(button.isEnabled());
-        assertEquals("999¥", ((TextView) view(agent, "money")).getText().toString());
+        assertEquals("999¥", text(agent, "money"));
     }
 }

@@ -3,16 +3,15 @@ package com.dorvivia.chuanglibao;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.dorvivia.chuanglibao.activity.KuaiJieActivity;
 import com.dorvivia.chuanglibao.activity.MainActivity;
 import com.dorvivia.chuanglibao.activity.WebViewActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -21,12 +20,6 @@ import backend.Merchant;
 
 /** Quick pay with a card: home "快捷支付", amount, a K0 channel, the bank's page or the card form. */
 public class QuickPayTest extends PaySteps {
-
-    @After
-    public void noPosition() {
-        System.clearProperty("location.latitude");
-        System.clearProperty("location.longitude");
-    }
 
     private static Activity channels(Merchant m, String money) {
         located();
@@ -51,8 +44,7 @@ public class QuickPayTest extends PaySteps {
         assertEquals("3", order.channel);
         assertEquals(200.0, order.money, 0.001);
         assertFalse(order.paid);
-        assertEquals(page.getIntent().getStringExtra("url"), loaded(page, "webView"));
-        assertEquals(order.outTradeNo, page.getIntent().getStringExtra("url").replaceAll(".*/pay/", ""));
+        assertTrue(loaded(page, "webView").endsWith("/pay/" + order.outTradeNo));
     }
 
     @Test
@@ -62,7 +54,7 @@ public class QuickPayTest extends PaySteps {
         row(channels, "listView", 1);
         KuaiJieActivity form = nextWhenStarted(channels);
         assertEquals(lastOrder(m, "collect").outTradeNo, form.getIntent().getStringExtra("NO"));
-        assertEquals("张三", ((TextView) view(form, "write_sk_name")).getText().toString());
+        assertEquals("张三", text(form, "write_sk_name"));
 
         String[][] wrong = {
                 {"write_sk_name", "", "收款人姓名不能为空"},
@@ -85,9 +77,9 @@ public class QuickPayTest extends PaySteps {
         }
         click(form, "submit");
         KuaiJieActivity again = open(KuaiJieActivity.class, new Intent(RuntimeEnvironment.getApplication(), KuaiJieActivity.class));
-        assertEquals("13800000000", ((TextView) view(again, "write_sk_phone")).getText().toString());
-        assertEquals("6222000000001234", ((TextView) view(again, "write_bank_number")).getText().toString());
-        assertEquals(m.idCardNo, ((TextView) view(again, "write_sk_id")).getText().toString());
+        assertEquals("13800000000", text(again, "write_sk_phone"));
+        assertEquals("6222000000001234", text(again, "write_bank_number"));
+        assertEquals(m.idCardNo, text(again, "write_sk_id"));
     }
 
     @Test

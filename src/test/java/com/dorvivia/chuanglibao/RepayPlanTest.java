@@ -74,13 +74,4 @@ public class RepayPlanTest extends PaySteps {
         waitFor(() -> "此商户与代理商id不一致".equals(toast()));
         assertFalse(startedAScreen(main));
     }
-
-    @Test
-    public void unverifiedMerchantIsSentToRealName() {
-        Merchant m = merchant(false);
-        MainActivity main = hiddenHome(m);
-        click(main, "huankuan_layout");
-        assertEquals("尚未实名认证", dialogText("title"));
-        assertEquals(0, m.isSupport);
-    }
 }

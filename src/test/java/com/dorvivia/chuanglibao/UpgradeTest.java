@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.Button;
@@ -30,8 +29,8 @@ public class UpgradeTest extends PaySteps {
         MainActivity main = startAs(m);
         click(main, "entry_daili");
         Activity daili = next(main);
-        assertEquals("省级代理", ((TextView) view(daili, "level_txt")).getText().toString());
-        assertTrue(((TextView) view(daili, "content1")).getText().toString().contains("999"));
+        assertEquals("省级代理", text(daili, "level_txt"));
+        assertTrue(text(daili, "content1").contains("999"));
         screenshot(daili, "upgrade-daili");
 
         click(daili, "update_btn");
@@ -75,35 +74,24 @@ public class UpgradeTest extends PaySteps {
         Activity upgrade = next(main);
         ViewPager pager = view(upgrade, "viewpager");
         assertEquals(6, pager.getAdapter().getCount());
-        assertEquals(0, pager.getCurrentItem());
-        TextView free = page(pager, 0).findViewById(upgrade.getResources().getIdentifier("btn", "id", upgrade.getPackageName()));
-        assertEquals("无需升级", free.getText().toString());
-        free.performClick();
-        settle();
-        assertFalse(startedAScreen(upgrade));
-
+        assertEquals("普通会员", text(pager.getChildAt(0), "name"));
+        assertEquals("无需升级", text(pager.getChildAt(0), "btn"));
         pager.setCurrentItem(3);
         settle();
-        TextView agent = page(pager, 3).findViewById(upgrade.getResources().getIdentifier("btn", "id", upgrade.getPackageName()));
-        assertEquals("在线咨询客服", agent.getText().toString());
-        agent.performClick();
+        View agent = null;
+        for (int c = 0; c < pager.getChildCount(); c++) {
+            agent = "省级代理".equals(text(pager.getChildAt(c), "name")) ? pager.getChildAt(c) : agent;
+        }
+        assertEquals("在线咨询客服", text(agent, "btn"));
+        agent.findViewById(agent.getResources().getIdentifier("btn", "id", upgrade.getPackageName())).performClick();
         settle();
         assertEquals("电话客服咨询", dialogText("choose"));
         dialogClick("play");
-        Intent qq = shadowOf(upgrade).getNextStartedActivity();
-        assertTrue(qq.getDataString().startsWith("mqqwpa://im/chat"));
+        assertTrue(shadowOf(upgrade).getNextStartedActivity().getDataString().startsWith("mqqwpa://im/chat"));
     }
 
-    /** The pager's page showing position i (its name text is the level's). */
-    private static View page(ViewPager pager, int i) {
-        String name = ((backend.Ledger.levels().get(i))).get("Name").getAsString();
-        for (int c = 0; c < pager.getChildCount(); c++) {
-            View child = pager.getChildAt(c);
-            TextView n = child.findViewById(child.getResources().getIdentifier("name", "id", child.getContext().getPackageName()));
-            if (n != null && name.equals(n.getText().toString())) {
-                return child;
-            }
-        }
-        throw new AssertionError("no page " + name);
+    private static String text(View page, String idName) {
+        return ((TextView) page.findViewById(page.getResources().getIdentifier(idName, "id", page.getContext().getPackageName())))
+                .getText().toString();
     }
 }

@@ -1,0 +1,169 @@
+package com.dorvivia.chuanglibao;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.dorvivia.chuanglibao.activity.JwxfAdressChooseActivity;
+import com.dorvivia.chuanglibao.activity.JwxfEditAdressActivity;
+import com.dorvivia.chuanglibao.activity.JwxfPayCodeActivity;
+import com.dorvivia.chuanglibao.activity.MainActivity;
+import com.dorvivia.chuanglibao.activity.WebViewActivity;
+
+import org.junit.Test;
+
+import java.util.List;
+
+import backend.Ledger;
+import backend.Merchant;
+
+/** The overseas order (rules pages, order or pay way, its code) and its shipping addresses. */
+public class JwxfTest extends PaySteps {
+
+    /** Home "境外刷卡", the rules, then the product of this type ("0" or "1") up to its order screen. */
+    private static Activity orderScreen(Merchant m, String product) {
+        located();
+        MainActivity main = startAs(m);
+        click(main, "entry_jwxf");
+        Activity rules = next(main);
+        click(rules, "sure_btn");
+        Activity spend = next(rules);
+        click(spend, "0".equals(product) ? "sh_info_layout" : "sh_info_layout1");
+        Activity detail = next(spend);
+        click(detail, "sure_btn");
+        return next(detail);
+    }
+
+    private static Ledger.Address address(Merchant m, String name) {
+        Ledger.Address a = new Ledger.Address();
+        a.merchantNo = m.merchantNo;
+        a.name = name;
+        a.phone = "13800000000";
+        a.province = a.city = "北京市";
+        a.area = "东城区";
+        return Ledger.get().addAddress(a);
+    }
+
+    @Test
+    public void orderWithANewAddressOpensItsPayPage() {
+        Merchant m = merchant(true);
+        Activity order = orderScreen(m, "0");
+        click(order, "sure_btn");
+        assertEquals("请选择收货地址", toast());
+
+        click(order, "top_layout");
+        Intent chooseRequest = shadowOf(order).peekNextStartedActivityForResult().intent;
+        JwxfAdressChooseActivity choose = next(order);
+        click(choose, "right_title");
+        click(choose, "add_adress");
+        Intent editRequest = shadowOf(choose).peekNextStartedActivityForResult().intent;
+        JwxfEditAdressActivity edit = next(choose);
+        String[][] steps = {
+                {"name_edit", "李四", "电话输入不正确"},
+                {"phone_edit", "13900000000", "请选择收货地址"},
+                {"", "", "详细地址不能为空"},
+                {"detail_text", "长安街1号", null}};
+        click(edit, "bar_right_title");
+        assertEquals("姓名不能为空", toast());
+        for (String[] step : steps) {
+            if (step[0].isEmpty()) {
+                click(edit, "layout_3");
+                popupClick("btn_myinfo_sure");
+            } else {
+                type(edit, step[0], step[1]);
+            }
+            click(edit, "bar_right_title");
+            if (step[2] != null) {
+                assertEquals(step[2], toast());
+            }
+        }
+        waitFor(edit::isFinishing);
+        List<Ledger.Address> saved = Ledger.get().addresses(m.merchantNo);
+        assertEquals(1, saved.size());
+        Ledger.Address a = saved.get(0);
+        assertEquals("李四 13900000000 长安街1号", a.name + " " + a.phone + " " + a.detail);
+        assertFalse(a.province.isEmpty());
+        assertEquals(a.province + a.city + a.area, text(edit, "adress_text"));
+
+        deliverResult(edit, choose, editRequest);
+        row(choose, "listview", 0);
+        assertTrue(choose.isFinishing());
+        deliverResult(choose, order, chooseRequest);
+        assertEquals("收货人：李四", text(order, "name"));
+
+        click(order, "sure_btn");
+        WebViewActivity page = nextWhenStarted(order);
+        Ledger.Order product = lastOrder(m, "product");
+        assertEquals("" + a.id, product.adressID);
+        assertEquals(200.0, product.money, 0.001);
+        assertFalse(product.paid);
+        assertTrue(page.getIntent().getStringExtra("url").endsWith("/pay/" + product.outTradeNo));
+    }
+
+    @Test
+    public void payWayShowsTheChannelCode() throws Exception {
+        Merchant m = merchant(true);
+        address(m, "王五");
+        Activity order = orderScreen(m, "1");
+        waitFor(() -> "收货人：王五".equals(text(order, "name")));
+        click(order, "sure_btn");
+        Activity payWay = nextWhenStarted(order);
+        screenshot(payWay, "jwxf-payway");
+        waitFor(() -> rows(payWay, "listView") > 0);
+        assertEquals("one row per pay type", 2, rows(payWay, "listView"));
+        row(payWay, "listView", 1);
+        dialogClick("sure");
+        JwxfPayCodeActivity code = next(payWay);
+        assertTrue(qr(code, "scan_image").endsWith("/pay/abroad-A0"));
+        screenshot(code, "jwxf-paycode");
+    }
+
+    @Test
+    public void addressesAreMadeDefaultEditedAndDeleted() {
+        Merchant m = merchant(true);
+        Ledger.Address first = address(m, "甲");
+        Ledger.Address second = address(m, "乙");
+        Activity order = orderScreen(m, "0");
+        click(order, "top_layout");
+        JwxfAdressChooseActivity choose = next(order);
+        waitFor(() -> rows(choose, "listview") == 2);
+        ListView list = view(choose, "listview");
+
+        click(choose, "right_title");
+        tap(list, 1, "checkbox_layout");
+        click(choose, "right_title");
+        waitFor(() -> second.isDefault && !first.isDefault);
+
+        click(choose, "right_title");
+        tap(list, 0, "edit_layout");
+        Intent editRequest = shadowOf(choose).peekNextStartedActivityForResult().intent;
+        JwxfEditAdressActivity edit = next(choose);
+        assertEquals("甲", text(edit, "name_edit"));
+        type(edit, "detail_text", "2号");
+        click(edit, "bar_right_title");
+        waitFor(() -> "2号".equals(first.detail));
+        deliverResult(edit, choose, editRequest);
+
+        click(choose, "right_title");
+        tap(list, 0, "delete_layout");
+        waitFor(() -> rows(choose, "listview") == 1);
+        assertEquals(1, Ledger.get().addresses(m.merchantNo).size());
+        assertEquals(second.id, Ledger.get().addresses(m.merchantNo).get(0).id);
+    }
+
+    /** Taps a view of a row as drawn now (a tap on the title bar redraws the rows). */
+    private static void tap(ListView list, int row, String idName) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1000);
+        View r = list.getChildAt(row);
+        r.findViewById(r.getResources().getIdentifier(idName, "id", r.getContext().getPackageName())).performClick();
+        settle();
+    }
+}
