@@ -247,10 +247,12 @@ public class RealNameView extends BaseView implements RealNameContract.View, Vie
             if (mCityId == 0 || mProvinceId == 0) {
                 showToast("请重新选择开户地址");
             } else {
-                new RealInfoOnBean.BankInfo(psw_two, mBankCode, mOpenStlno, number,
+                RealInfoOnBean.BankInfo bankInfo = new RealInfoOnBean.BankInfo(psw_two, mBankCode, mOpenStlno, number,
                         "" + mCityId, name, "" + mProvinceId, "1");
-                new RealInfoOnBean.MerchantInfo("" + mCityId, site, "", id, name, name,
+                RealInfoOnBean.MerchantInfo merchantInfo = new RealInfoOnBean.MerchantInfo("" + mCityId, site, "", id, name, name,
                         phone, "", "" + mProvinceId, "0", "" + mId);
+                // The photos follow on RealImagActivity (1047), so none are sent with the data.
+                mPresenter.commitInfo(new RealInfoOnBean(bankInfo, merchantInfo, new ArrayList<String>()));
             }
         } else {
             // The cast needs this view to have been built with an Activity context. The same holds
