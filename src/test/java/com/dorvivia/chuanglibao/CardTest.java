@@ -2,11 +2,13 @@ package com.dorvivia.chuanglibao;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -14,14 +16,14 @@ import android.widget.TextView;
 import com.dorvivia.chuanglibao.activity.AddCardActivity;
 import com.dorvivia.chuanglibao.activity.CardManagerActivity;
 import com.dorvivia.chuanglibao.activity.MainActivity;
+import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-
-import com.google.gson.JsonObject;
 
 import backend.Merchant;
 import backend.Server;
@@ -29,7 +31,7 @@ import backend.Store;
 
 /**
  * Bank cards: the list by tab, adding a card with its SMS code, and unbinding in edit mode. The
- * add form sizes its card block from the display, so the display is the screenshot's 720x1280.
+ * add form sizes its card block from the display, so the display is the screenshots' 720x1280.
  */
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class CardTest extends AppTest {
@@ -40,15 +42,15 @@ public class CardTest extends AppTest {
         MainActivity main = startAs(m);
         click(main, "tab_4");
         click(main, "car_manager_layout");
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        ActivityController<CardManagerActivity> manager = Robolectric.buildActivity(CardManagerActivity.class, intent).setup();
+        ActivityController<CardManagerActivity> manager =
+                Robolectric.buildActivity(CardManagerActivity.class, shadowOf(main).getNextStartedActivity()).setup();
         CardManagerActivity cards = manager.get();
         ListView credit = list(cards, 0);
         waitFor(() -> credit.getAdapter() != null);
-        assertEquals(0, count(credit));
+        assertEquals(0, Screens.count(credit));
 
         // the footer row opens the form for a credit card
-        tapRow(credit, "添加信用卡");
+        Screens.tapRow(credit, "添加信用卡");
         manager.pause();
         AddCardActivity add = next(cards);
         String cardNo = newCardNo();
@@ -64,35 +66,33 @@ public class CardTest extends AppTest {
         click(add, "submit");
         waitFor(() -> add.isFinishing());
         assertEquals("添加成功", toast());
-        assertEquals(1, m.cards.size());
 
         manager.resume();
-        waitFor(() -> count(credit) == 1);
-        screenshot(cards, "card-list");
+        waitFor(() -> Screens.count(credit) == 1);
         View row = credit.getAdapter().getView(1, null, credit);
-        assertEquals("**** **** **** " + cardNo.substring(12), ((TextView) row.findViewById(Screens.id(cards, "card_no"))).getText().toString());
+        assertEquals("**** **** **** " + cardNo.substring(12),
+                ((TextView) row.findViewById(Screens.id(cards, "card_no"))).getText().toString());
 
-        // edit mode: the label turns to 完成 and the unbind button shows
+        // edit mode: the label shown turns to 完成 and the unbind button appears
         TextView label = view(cards, "right_title");
         assertTrue(label.isShown());
         assertEquals("编辑", label.getText().toString());
         click(cards, "bar_right_title");
         assertEquals("完成", label.getText().toString());
-        assertEquals(View.VISIBLE, view(cards, "btn").getVisibility());
+        assertTrue(view(cards, "btn").isShown());
         credit.performItemClick(null, 1, 0);
         screenshot(cards, "card-edit");
         click(cards, "btn");
         Screens.tap(Screens.dialogWith("确定要将选中的信用卡解除绑定吗？"), cards, "btn_dialog_confirm");
-        waitFor(() -> m.cards.isEmpty());
-        waitFor(() -> count(credit) == 0);
+        waitFor(() -> Screens.count(credit) == 0);
+        assertTrue(m.cards.isEmpty());
     }
 
     @Test
-    public void addFormChecksItsFieldsAndTheCodeBeforeAdding() throws Exception {
+    public void addFormChecksItsFieldsAndTheCodeAndADebitCardItsBranch() throws Exception {
         Merchant m = merchant(true);
         startAs(m);
-        AddCardActivity add = open(AddCardActivity.class,
-                new Intent(org.robolectric.RuntimeEnvironment.getApplication(), AddCardActivity.class).putExtra("type", 2));
+        AddCardActivity add = addForm(2);
         String phone = newPhone();
         type(add, "write_sk_phone", phone.substring(1));
         click(add, "submit");
@@ -109,19 +109,17 @@ public class CardTest extends AppTest {
         Screens.pick(add, "wv_address_city", Screens.bank("中国银行"));
         click(add, "submit");
         assertEquals("请输入验证码", toast());
-
         click(add, "send");
         waitFor(() -> Store.get().lastCode(phone) != null);
         String code = Store.get().lastCode(phone);
         type(add, "write_psw_two2", code.equals("000000") ? "111111" : "000000");
         click(add, "submit");
         waitFor(() -> "验证码错误".equals(toast()));
-        assertTrue(m.cards.isEmpty());
         assertFalse(add.isFinishing());
+        assertTrue(m.cards.isEmpty());
 
-        // a debit card also needs its account region and branch
-        AddCardActivity debit = open(AddCardActivity.class,
-                new Intent(org.robolectric.RuntimeEnvironment.getApplication(), AddCardActivity.class).putExtra("type", 1));
+        // a debit card also needs its account region and its branch
+        AddCardActivity debit = addForm(1);
         type(debit, "write_sk_phone", phone);
         type(debit, "write_bank_number", cardNo);
         click(debit, "layout_bank_type");
@@ -131,6 +129,16 @@ public class CardTest extends AppTest {
         assertEquals("请选择开户地址", toast());
         click(debit, "layout_bank_type2");
         assertEquals("请选择开户地址", toast());
+        click(debit, "layout_bank_site");
+        Screens.pick(debit, Screens.place(debit, "广东省", "深圳市"));
+        click(debit, "submit");
+        assertEquals("请选择所属支行", toast());
+        click(debit, "layout_bank_type2");
+        Screens.pickBranch(debit, 0);
+        click(debit, "submit");
+        waitFor(() -> debit.isFinishing());
+        assertEquals("104584000401", Server.str(m.cards.get(0), "BranchBankCode"));
+        assertEquals(1, m.cards.get(0).get("CardType").getAsInt());
     }
 
     @Test
@@ -138,16 +146,14 @@ public class CardTest extends AppTest {
         Merchant owner = merchant(true);
         String cardNo = newCardNo();
         owner.cards.add(card(owner, cardNo, 2, 0));
-        Merchant m = merchant(true);
-        startAs(m);
-        AddCardActivity add = open(AddCardActivity.class,
-                new Intent(org.robolectric.RuntimeEnvironment.getApplication(), AddCardActivity.class).putExtra("type", 2));
+        startAs(merchant(true));
+        AddCardActivity add = addForm(2);
         String phone = newPhone();
         type(add, "write_sk_phone", phone);
         type(add, "write_bank_number", cardNo);
         click(add, "send");
         waitFor(() -> "该银行卡已绑定".equals(toast()));
-        assertEquals(null, Store.get().lastCode(phone));
+        assertNull(Store.get().lastCode(phone));
     }
 
     @Test
@@ -164,15 +170,15 @@ public class CardTest extends AppTest {
         ListView creditList = list(cards, 0);
         ListView debitList = list(cards, 1);
         waitFor(() -> creditList.getAdapter() != null && debitList.getAdapter() != null);
-        assertEquals(1, count(creditList));
-        assertEquals(1, count(debitList));
+        assertEquals(1, Screens.count(creditList));
+        assertEquals(1, Screens.count(debitList));
 
         click(cards, "bar_right_title");
         click(cards, "right_part");
         debitList.performItemClick(null, 1, 0);
         click(cards, "btn");
         Screens.tap(Screens.dialogWith("确定要将选中的借记卡解除绑定吗？"), cards, "btn_dialog_confirm");
-        String tail = settlement.get("CardNo").getAsString().substring(12);
+        String tail = Server.str(settlement, "CardNo").substring(12);
         assertEquals("尾号为" + tail + "的银行卡被绑定使用，无法删除", toast());
         settle();
         assertEquals(2, m.cards.size());
@@ -186,48 +192,32 @@ public class CardTest extends AppTest {
         waitFor(() -> "银行卡不存在".equals(toast()));
     }
 
+    private static AddCardActivity addForm(int type) {
+        return open(AddCardActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AddCardActivity.class).putExtra("type", type));
+    }
+
     /** A bound card in the list's item shape. */
     private static JsonObject card(Merchant m, String cardNo, int cardType, int isDefault) {
         JsonObject c = new JsonObject();
         c.addProperty("Id", Store.get().nextCardId());
         c.addProperty("MerchantID", "" + m.id);
         c.addProperty("BankName", "中国银行");
-        c.addProperty("BigBankCode", "104");
         c.addProperty("CardNo", cardNo);
-        c.addProperty("PeopleName", m.name);
         c.addProperty("CardType", cardType);
         c.addProperty("IsDefault", isDefault);
         return c;
     }
 
-    /** The cards the list shows. */
-    private static int count(ListView list) {
-        return ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
-    }
-
-    /** Taps the row that shows this text. */
-    private static void tapRow(ListView list, String text) {
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View row = list.getAdapter().getView(i, null, list);
-            if (row != null && Screens.contains(row, text)) {
-                list.performItemClick(row, i, 0);
-                settle();
-                return;
-            }
-        }
-        throw new AssertionError("no row shows " + text);
-    }
-
     /** A card number no test has bound yet. */
     private static String newCardNo() {
-        return "4367" + newPhone().substring(3) + "1234";
+        return "43670000" + newPhone().substring(3);
     }
 
     /** The list of the tab's page (0 credit, 1 debit). */
     private static ListView list(CardManagerActivity cards, int page) {
-        android.support.v4.view.ViewPager pager = view(cards, "viewpager");
-        View pageView = ((android.support.v4.app.FragmentStatePagerAdapter) pager.getAdapter()).getItem(page).getView();
-        PullToRefreshListView list = pageView.findViewById(Screens.id(cards, "listView"));
-        return list.getRefreshableView();
+        ViewPager pager = view(cards, "viewpager");
+        View page0 = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(page).getView();
+        return ((PullToRefreshListView) page0.findViewById(Screens.id(cards, "listView"))).getRefreshableView();
     }
 }

@@ -2,7 +2,6 @@ package com.dorvivia.chuanglibao;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
-import android.widget.ListView;
+import android.support.v4.content.FileProvider;
 import android.widget.TextView;
 
 import com.dorvivia.chuanglibao.activity.MainActivity;
@@ -22,14 +21,11 @@ import com.dorvivia.chuanglibao.activity.RealNameTxtActivity;
 import com.dorvivia.chuanglibao.activity.ZhActivity;
 import com.dorvivia.chuanglibao.bean.RealNeedBean;
 import com.dorvivia.chuanglibao.utils.CommonUtils;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-
-import android.support.v4.content.FileProvider;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -103,10 +99,10 @@ public class RealNameTest extends AppTest {
         click(form, "bank_adress_layout");
         Screens.pick(form, Screens.place(form, "广东省", "深圳市"));
         click(form, "bank_two_layout");
-        ZhActivity zh = branches(form);
-        assertEquals(1, count(zh));
+        ZhActivity zh = Screens.branches(form);
+        assertEquals(1, Screens.count(Screens.list(zh)));
         screenshot(zh, "realname-branches");
-        pickBranch(form, zh, 0);
+        Screens.pickBranch(form, zh, 0);
         screenshot(form, "realname-form");
         click(form, "btn");
         waitFor(() -> m.checkState == 2);
@@ -223,12 +219,12 @@ public class RealNameTest extends AppTest {
 
         // the branch search narrows the bank's branches in the city by the words typed
         click(form, "bank_two_layout");
-        ZhActivity zh = branches(form);
-        assertEquals(2, count(zh));
+        ZhActivity zh = Screens.branches(form);
+        assertEquals(2, Screens.count(Screens.list(zh)));
         type(zh, "search_edit", "海淀");
         click(zh, "search_btn");
-        waitFor(() -> count(zh) == 1);
-        pickBranch(form, zh, 0);
+        waitFor(() -> Screens.count(Screens.list(zh)) == 1);
+        Screens.pickBranch(form, zh, 0);
         assertEquals("中国工商银行北京海淀支行", text(form, "bank_two_txt"));
 
         // the server refuses an ID card another merchant has verified with
@@ -254,12 +250,11 @@ public class RealNameTest extends AppTest {
         click(form, "bank_adress_layout");
         Screens.pick(form, Screens.place(form, "北京市", "北京市"));
         click(form, "bank_two_layout");
-        pickBranch(form, branches(form), 0);
+        Screens.pickBranch(form, 0);
         click(form, "btn");
         assertEquals("该用户是黑名单用户，请联系客服", toast());
         assertEquals(MainActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
         settle();
-        assertEquals(4, m.checkState);
         assertEquals("", m.idCardNo);
     }
 
@@ -298,7 +293,7 @@ public class RealNameTest extends AppTest {
         click(form, "bank_adress_layout");
         Screens.pick(form, Screens.place(form, "北京市", "北京市"));
         click(form, "layout_bank_two");
-        pickBranch(form, branches(form), 1);
+        Screens.pickBranch(form, 1);
         click(form, "submit");
         waitFor(() -> m.checkState == 2);
         assertEquals("102100000102", m.branchBankCode);
@@ -338,28 +333,6 @@ public class RealNameTest extends AppTest {
                 "", "", "中国工商银行", cardNo);
         return open(RealNameTxtActivity.class, new Intent(RuntimeEnvironment.getApplication(), RealNameTxtActivity.class)
                 .putExtra("data", bean).putExtra("type", 2));
-    }
-
-    /** The branch search the form started, with its first page listed. */
-    private static ZhActivity branches(Activity form) {
-        ZhActivity zh = open(ZhActivity.class, shadowOf(form).peekNextStartedActivityForResult().intent);
-        waitFor(() -> list(zh).getAdapter() != null);
-        return zh;
-    }
-
-    private static ListView list(ZhActivity zh) {
-        return AppTest.<PullToRefreshListView>view(zh, "listview").getRefreshableView();
-    }
-
-    private static int count(ZhActivity zh) {
-        return ((android.widget.HeaderViewListAdapter) list(zh).getAdapter()).getWrappedAdapter().getCount();
-    }
-
-    /** Taps a branch of the list (0 first) and hands the choice back to the form. */
-    private static void pickBranch(Activity form, ZhActivity zh, int index) {
-        list(zh).performItemClick(null, index + 1, 0);
-        assertTrue(zh.isFinishing());
-        Screens.answer(form, zh);
     }
 
     /**

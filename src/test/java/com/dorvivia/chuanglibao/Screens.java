@@ -6,16 +6,17 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import backend.Server;
-
 import com.baidu.ocr.ui.camera.CameraActivity;
+import com.dorvivia.chuanglibao.activity.ZhActivity;
 import com.dorvivia.chuanglibao.weight.WheelView;
-
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -26,10 +27,12 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 
+import backend.Server;
+
 /**
  * What the real-name and bank-card tests do on screen besides taps and typing: take a picture with
- * the camera the app started, turn the wheels of a picker popup, answer a dialog, and hand back a
- * screen's result.
+ * the camera the app started, turn the wheels of a picker popup, pick a branch, tap a list row or
+ * a dialog, and hand a screen's result back.
  */
 final class Screens {
 
@@ -56,7 +59,7 @@ final class Screens {
     }
 
     /** Opens the screen the host started for a result, lets the test act on it, and returns its result. */
-    static <T extends Activity> void answer(Activity host, T screen) {
+    static void answer(Activity host, Activity screen) {
         ShadowActivity.IntentForResult started = shadowOf(host).getNextStartedActivityForResult();
         shadowOf(host).receiveResult(started.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
         AppTest.settle();
@@ -99,6 +102,48 @@ final class Screens {
             }
         }
         throw new AssertionError("no " + name);
+    }
+
+    /** The branch search the form started, with its first page listed. */
+    static ZhActivity branches(Activity form) {
+        ZhActivity zh = AppTest.open(ZhActivity.class, shadowOf(form).peekNextStartedActivityForResult().intent);
+        AppTest.waitFor(() -> list(zh).getAdapter() != null);
+        return zh;
+    }
+
+    static ListView list(ZhActivity zh) {
+        return AppTest.<PullToRefreshListView>view(zh, "listview").getRefreshableView();
+    }
+
+    /** Taps a branch of the search's list (0 first) and hands the choice back to the form. */
+    static void pickBranch(Activity form, ZhActivity zh, int index) {
+        list(zh).performItemClick(null, index + 1, 0);
+        if (!zh.isFinishing()) {
+            throw new AssertionError("the branch search stays open");
+        }
+        answer(form, zh);
+    }
+
+    static void pickBranch(Activity form, int index) {
+        pickBranch(form, branches(form), index);
+    }
+
+    /** The rows of a list with pull-to-refresh header and footers, without them. */
+    static int count(ListView list) {
+        return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
+    }
+
+    /** Taps the row that shows this text. */
+    static void tapRow(ListView list, String text) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (row != null && contains(row, text)) {
+                list.performItemClick(row, i, 0);
+                AppTest.settle();
+                return;
+            }
+        }
+        throw new AssertionError("no row shows " + text);
     }
 
     /** The dialog showing a view with this text; fails when none does. */
