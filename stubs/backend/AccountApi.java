@@ -22,7 +22,8 @@ public class AccountApi implements Api {
                 return checkVersion(in);
             case "1017": {
                 Merchant m = store.byNo(Server.str(in, "merchantNo"));
-                if (m == null) return Server.envelope(0, "商户不存在", "");
+                // refusals of 1017/1003 keep Data an object: the app parses them as UserInfoOutBean
+                if (m == null) return Server.envelope(0, "商户不存在", new JsonObject());
                 return withUrlVersion(Server.envelope(1, "", userData(m)));
             }
             case "1000": {
@@ -42,8 +43,8 @@ public class AccountApi implements Api {
             }
             case "1003": {
                 Merchant m = store.byPhone(Server.str(in, "UserName"));
-                if (m == null) return Server.envelope(0, "该手机号未注册", "");
-                if (!m.password.equals(Server.str(in, "Pwd"))) return Server.envelope(0, "密码错误", "");
+                if (m == null) return Server.envelope(0, "该手机号未注册", new JsonObject());
+                if (!m.password.equals(Server.str(in, "Pwd"))) return Server.envelope(0, "密码错误", new JsonObject());
                 return withUrlVersion(Server.envelope(1, "登录成功", userData(m)));
             }
             case "1013": {
