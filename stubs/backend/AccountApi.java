@@ -107,7 +107,7 @@ public class AccountApi implements Api {
         data.addProperty("ID", "1");
         data.addProperty("Type", "2");
         data.addProperty("UpdateType", update ? "2" : "0");
-        data.addProperty("UpdateUrl", update ? Server.baseUrl() + "files/app-" + current + ".apk" : "");
+        data.addProperty("UpdateUrl", update ? Server.baseUrl() + "files/" + packageFile(current) : "");
         data.addProperty("UpdateContent", update ? "发现新版本 " + current + "，是否更新？" : "");
         data.addProperty("AgentID", Server.str(in, "agentID"));
 
@@ -118,6 +118,26 @@ public class AccountApi implements Api {
         o.add("UrlData", urls);
         o.addProperty("FileUrl", Server.baseUrl() + "files/");
         return o;
+    }
+
+    /** the installation package of a version, stored under /files/ on first use: a zip with one entry */
+    private static String packageFile(String version) {
+        String name = "app-" + version + ".apk";
+        Store store = Store.get();
+        synchronized (store) {
+            if (store.file(name) == null) {
+                java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+                try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
+                    zip.putNextEntry(new java.util.zip.ZipEntry("version.txt"));
+                    zip.write(version.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+                    zip.closeEntry();
+                } catch (java.io.IOException e) {
+                    throw new RuntimeException(e);
+                }
+                store.saveFile(name, bytes.toByteArray());
+            }
+        }
+        return name;
     }
 
     /** compares dotted versions number by number ("1.10" > "1.9"); non-digits separate numbers */

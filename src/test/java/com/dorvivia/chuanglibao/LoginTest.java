@@ -32,11 +32,11 @@ public class LoginTest extends AccountTest {
     public void guestLogsInFromTheMineTab() throws Exception {
         Merchant m = merchant(false);
         MainActivity main = startGuest();
-        click(main, "tab_4");
+        tab(main, "tab_4");
         tap(inTab(main, MineFragment.class, "right_layout"));
         Activity login = next(main);
         assertEquals(LoginActivity.class, login.getClass());
-        screenshot(login, "login");
+        picture(login, "login");
 
         type(login, "phone_no", m.phone);
         type(login, "password", "123456");
@@ -46,7 +46,7 @@ public class LoginTest extends AccountTest {
         assertEquals(m.merchantNo, pref("mchtNo"));
         assertTrue(WholeConfig.mIsLogin);
         MainActivity after = next(login);
-        click(after, "tab_4");
+        tab(after, "tab_4");
         assertEquals(m.phone, text(inTab(after, MineFragment.class, "phone")));
     }
 

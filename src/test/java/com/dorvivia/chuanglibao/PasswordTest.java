@@ -49,7 +49,7 @@ public class PasswordTest extends AccountTest {
         type(forget, "write_code", Store.get().lastCode(m.phone));
         type(forget, "write_psw", "new888");
         type(forget, "write_psw_two", "new888");
-        screenshot(forget, "forget");
+        picture(forget, "forget");
         click(forget, "submit");
         waitFor(forget::isFinishing);
         assertEquals("密码修改成功", toast());
@@ -89,14 +89,14 @@ public class PasswordTest extends AccountTest {
     public void passwordChangedFromTheMineTabWorksAtTheNextLogin() throws Exception {
         Merchant m = merchant(true);
         MainActivity main = startAs(m);
-        click(main, "tab_4");
+        tab(main, "tab_4");
         tap(inTab(main, MineFragment.class, "change_pwd"));
         Activity change = next(main);
         assertEquals(ChangePwdActivity.class, change.getClass());
         type(change, "write_old_pwd", "123456");
         type(change, "write_new_pwd", "654321");
         type(change, "write_confirm_pwd", "654321");
-        screenshot(change, "change_pwd");
+        picture(change, "change_pwd");
         click(change, "submit");
         waitFor(change::isFinishing);
         assertEquals("密码修改成功", toast());

@@ -51,7 +51,7 @@ public class RegisterTest extends AccountTest {
         assertEquals(View.VISIBLE, view(register, "layout_body2").getVisibility());
         fill(register, phone, "abc123", referrer.phone);
         waitFor(() -> "验证码已发送".equals(toast()));
-        screenshot(register, "register");
+        picture(register, "register");
         click(register, "submit");
         waitFor(register::isFinishing);
         assertEquals("注册成功", toast());
@@ -71,7 +71,7 @@ public class RegisterTest extends AccountTest {
     public void faceToFaceRegistrationMakesTheUserTheReferrer() {
         Merchant me = merchant(true);
         MainActivity main = startAs(me);
-        click(main, "tab_2");
+        tab(main, "tab_2");
         tap(inTab(main, ShareFragment.class, "zc_mdm"));
         Activity register = next(main);
         assertEquals(View.INVISIBLE, view(register, "layout_body2").getVisibility());

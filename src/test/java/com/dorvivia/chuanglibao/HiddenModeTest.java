@@ -1,0 +1,179 @@
+package com.dorvivia.chuanglibao;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.CheckBox;
+
+import backend.Merchant;
+import backend.Store;
+
+import com.dorvivia.chuanglibao.activity.AgentActivity;
+import com.dorvivia.chuanglibao.activity.ChangePwdActivity;
+import com.dorvivia.chuanglibao.activity.LoginActivity;
+import com.dorvivia.chuanglibao.activity.MainActivity;
+import com.dorvivia.chuanglibao.activity.SettingActivity;
+import com.dorvivia.chuanglibao.activity.SettingNoticeActivity;
+import com.dorvivia.chuanglibao.activity.UserInfoActivity;
+import com.dorvivia.chuanglibao.config.AppConfig;
+import com.dorvivia.chuanglibao.config.UrlConfig;
+import com.dorvivia.chuanglibao.config.WholeConfig;
+import com.dorvivia.chuanglibao.fragment.InfoFragment;
+import com.dorvivia.chuanglibao.fragment.MainHideFragment;
+import com.dorvivia.chuanglibao.fragment.MineHideFragment;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The hidden version: the server property backend.hidden makes 1022 answer the yingcang version,
+ * which the app reads at process start. Its mine tab leads to settings, the profile and the agent page.
+ */
+public class HiddenModeTest extends AccountTest {
+
+    @BeforeClass
+    public static void hiddenVersion() {
+        System.setProperty("backend.hidden", "true");
+    }
+
+    @AfterClass
+    public static void normalVersion() {
+        System.clearProperty("backend.hidden");
+        AppConfig.ISHIDE = false;
+    }
+
+    /** The app started in hidden mode with the merchant saved, on its mine tab. */
+    private static MainActivity mineTab(Merchant m) {
+        waitFor(() -> AppConfig.ISHIDE);
+        MainActivity main = startAs(m);
+        tab(main, "tab_4");
+        return main;
+    }
+
+    /** A merchant referred by an approved one (the referrer is also the upper branch). */
+    private static Merchant referred(Merchant referrer) {
+        Merchant m = Store.get().register(newPhone(), "123456", referrer.phone);
+        m.checkState = 2;
+        return m;
+    }
+
+    @Test
+    public void hiddenVersionStartsWithThreeTabs() throws Exception {
+        MainActivity main = mineTab(merchant(true));
+        List<Class<?>> tabs = new ArrayList<>();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            tabs.add(f.getClass());
+        }
+        assertEquals(List.of(MainHideFragment.class, InfoFragment.class, MineHideFragment.class), tabs);
+        assertEquals(View.GONE, view(main, "tab_3").getVisibility());
+        assertEquals("消息", text(view(main, "txt_2")));
+        assertEquals(View.GONE, inTab(main, MineHideFragment.class, "rate_layout").getVisibility());
+        picture(main, "hidden_mine");
+    }
+
+    @Test
+    public void settingsKeepTheVoiceSwitchAndLogOutToAGuest() throws Exception {
+        MainActivity main = mineTab(merchant(true));
+        tap(inTab(main, MineHideFragment.class, "setting"));
+        Activity setting = next(main);
+        assertEquals(SettingActivity.class, setting.getClass());
+        click(setting, "notice");
+        Activity notice = next(setting);
+        assertEquals(SettingNoticeActivity.class, notice.getClass());
+        CheckBox box = view(notice, "checkbox_zhangdan");
+        assertTrue(box.isChecked());
+        picture(notice, "setting_notice");
+        box.performClick();
+        assertEquals("no", pref("Yuyin_State"));
+        assertFalse(WholeConfig.mVoiceOpen);
+        Activity again = open(SettingNoticeActivity.class, new Intent(setting, SettingNoticeActivity.class));
+        assertFalse(((CheckBox) view(again, "checkbox_jiaoyi")).isChecked());
+        view(again, "checkbox_jiaoyi").performClick();
+        assertEquals("yes", pref("Yuyin_State"));
+
+        click(setting, "change_pwd");
+        assertEquals(ChangePwdActivity.class, next(setting).getClass());
+        click(setting, "exit_btn");
+        assertEquals(LoginActivity.class, next(setting).getClass());
+        assertEquals("", pref("mchtNo"));
+        assertFalse(WholeConfig.mIsLogin);
+
+        MainActivity guest = startGuest();
+        tab(guest, "tab_4");
+        assertEquals("立即登录", text(inTab(guest, MineHideFragment.class, "phone")));
+        tap(inTab(guest, MineHideFragment.class, "setting"));
+        Activity guestSetting = next(guest);
+        click(guestSetting, "notice");
+        tap(inDialog("login"));
+        assertEquals(LoginActivity.class, next(guestSetting).getClass());
+    }
+
+    @Test
+    public void profileShowsTheReferrerAndTheAvatarTheUserPicked() throws Exception {
+        Merchant referrer = merchant(true);
+        Merchant m = referred(referrer);
+        MainActivity main = mineTab(m);
+        tap(inTab(main, MineHideFragment.class, "head_img"));
+        Activity info = next(main);
+        assertEquals(UserInfoActivity.class, info.getClass());
+        waitFor(() -> text(view(info, "tjr_txt")).contains("****"));
+        assertEquals(referrer.phone.substring(0, 3) + "****" + referrer.phone.substring(7), text(view(info, "tjr_txt")));
+        assertEquals(referrer.name, text(view(info, "lead_txt")));
+        assertEquals(m.addTime.substring(0, 10).replace("/", "-"), text(view(info, "time")));
+        assertEquals("已实名", text(view(info, "real_txt")));
+
+        click(info, "head_layout");
+        grant(Manifest.permission.READ_EXTERNAL_STORAGE);
+        tap(inDialog("choose"));
+        pickPicture(info, Color.MAGENTA);
+        waitFor(() -> !m.headImage.isEmpty());
+        byte[] served = download(UrlConfig.FileUrl + m.headImage);
+        assertTrue(near(Color.MAGENTA, BitmapFactory.decodeByteArray(served, 0, served.length).getPixel(5, 5)));
+        assertTrue(shows(view(info, "head_img"), Color.MAGENTA));
+        picture(info, "userinfo");
+    }
+
+    @Test
+    public void agentPageDialsTheUpperBranchOrSupport() throws Exception {
+        Merchant referrer = merchant(true);
+        MainActivity main = mineTab(referred(referrer));
+        tap(inTab(main, MineHideFragment.class, "agent_layout"));
+        Activity agent = next(main);
+        assertEquals(AgentActivity.class, agent.getClass());
+        assertEquals(referrer.phone, text(view(agent, "call_phone")));
+        picture(agent, "agent");
+
+        grant(Manifest.permission.CALL_PHONE);
+        click(agent, "company");
+        tap(inDialog("btn_dialog_confirm"));
+        Intent call = shadowOf(agent).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:" + referrer.phone, call.getDataString());
+        click(agent, "service_hotline");
+        tap(inDialog("btn_dialog_confirm"));
+        assertEquals("tel:4008001000", shadowOf(agent).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void agentPageWithoutUpperBranchSaysSo() {
+        MainActivity main = mineTab(merchant(true));
+        tap(inTab(main, MineHideFragment.class, "agent_layout"));
+        Activity agent = next(main);
+        assertEquals("未有上级分公司", text(view(agent, "call_phone")));
+        click(agent, "company");
+        assertEquals("未有上级分公司", toast());
+    }
+}

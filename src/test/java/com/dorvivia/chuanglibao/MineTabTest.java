@@ -1,0 +1,140 @@
+package com.dorvivia.chuanglibao;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.widget.ImageView;
+
+import backend.Merchant;
+import backend.Store;
+
+import com.dorvivia.chuanglibao.activity.LoginActivity;
+import com.dorvivia.chuanglibao.activity.MainActivity;
+import com.dorvivia.chuanglibao.activity.ResigerXieyiActivity;
+import com.dorvivia.chuanglibao.activity.ServiceXieyiActivity;
+import com.dorvivia.chuanglibao.activity.UserXieyiActivity;
+import com.dorvivia.chuanglibao.activity.WebViewActivity;
+import com.dorvivia.chuanglibao.config.UrlConfig;
+import com.dorvivia.chuanglibao.config.WholeConfig;
+import com.dorvivia.chuanglibao.fragment.MainFragment;
+import com.dorvivia.chuanglibao.fragment.MineFragment;
+
+import org.junit.Test;
+
+/** The mine tab of the normal version: profile and referrer (1017), avatar (1063), support, pages, logout. */
+public class MineTabTest extends AccountTest {
+
+    private static MainActivity mineTab(Merchant m) {
+        MainActivity main = startAs(m);
+        tab(main, "tab_4");
+        return main;
+    }
+
+    @Test
+    public void profileShowsTheUserAndDialsTheMaskedReferrer() throws Exception {
+        Merchant referrer = merchant(true);
+        Merchant m = Store.get().register(newPhone(), "123456", referrer.phone);
+        MainActivity main = mineTab(m);
+        assertEquals(m.phone, text(inTab(main, MineFragment.class, "phone")));
+        assertEquals("未提交", text(inTab(main, MineFragment.class, "state")));
+        String masked = "张*\t\t" + referrer.phone.substring(0, 3) + "****" + referrer.phone.substring(7);
+        waitFor(() -> masked.equals(text(inTab(main, MineFragment.class, "txt_tjr"))));
+        picture(main, "mine");
+
+        grant(Manifest.permission.CALL_PHONE);
+        tap(inTab(main, MineFragment.class, "tuijian_layout"));
+        tap(inDialog("btn_dialog_confirm"));
+        assertEquals("tel:" + referrer.phone, shadowOf(main).getNextStartedActivity().getDataString());
+
+        MainActivity alone = mineTab(merchant(true));
+        assertEquals("审核通过", text(inTab(alone, MineFragment.class, "state")));
+        assertEquals("未有推荐人", text(inTab(alone, MineFragment.class, "txt_tjr")));
+    }
+
+    @Test
+    public void pickedAvatarIsUploadedAndServedUnderFileUrl() throws Exception {
+        Merchant m = merchant(true);
+        MainActivity main = mineTab(m);
+        tap(inTab(main, MineFragment.class, "head_img"));
+        grant(Manifest.permission.READ_EXTERNAL_STORAGE);
+        tap(inDialog("choose"));
+        pickPicture(main, Color.CYAN);
+        waitFor(() -> !m.headImage.isEmpty());
+        byte[] served = download(UrlConfig.FileUrl + m.headImage);
+        assertTrue(near(Color.CYAN, BitmapFactory.decodeByteArray(served, 0, served.length).getPixel(5, 5)));
+
+        // the next start reloads the user (1017) and the tab loads the picture from FileUrl
+        MainActivity again = mineTab(m);
+        assertEquals(m.headImage, WholeConfig.mUserInfo.getMerchant().getHeadImage());
+        ImageView head = inTab(again, MineFragment.class, "head_img");
+        waitFor(() -> shows(head, Color.CYAN));
+    }
+
+    @Test
+    public void logoutLeavesAGuestWhoIsAskedToLogIn() {
+        MainActivity main = mineTab(merchant(true));
+        tap(inTab(main, MineFragment.class, "exit_btn"));
+        assertEquals(LoginActivity.class, next(main).getClass());
+        assertEquals("", pref("mchtNo"));
+        assertFalse(WholeConfig.mIsLogin);
+
+        MainActivity guest = startGuest();
+        assertEquals(null, WholeConfig.mUserInfo);
+        tab(guest, "tab_4");
+        tap(inTab(guest, MineFragment.class, "change_pwd"));
+        tap(inDialog("login"));
+        assertEquals(LoginActivity.class, next(guest).getClass());
+        tap(inTab(guest, MineFragment.class, "right_layout"));
+        assertEquals(LoginActivity.class, next(guest).getClass());
+    }
+
+    @Test
+    public void supportIsReachedByQqOrPhoneAndAboutUsOpensItsPage() {
+        MainActivity main = mineTab(merchant(true));
+        tap(inTab(main, MineFragment.class, "play_phone_layout"));
+        assertEquals("在线客服咨询", text(inDialog("play")));
+        tap(inDialog("play"));
+        Intent qq = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, qq.getAction());
+        assertEquals("mqqwpa://im/chat?chat_type=wpa&uin=800100100&version=1", qq.getDataString());
+
+        grant(Manifest.permission.CALL_PHONE);
+        tap(inTab(main, MineFragment.class, "play_phone_layout"));
+        tap(inDialog("choose"));
+        Intent call = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:4008001000", call.getDataString());
+
+        tap(inTab(main, MineFragment.class, "about_us_layout"));
+        Intent about = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), about.getComponent().getClassName());
+        assertEquals(main.getString(main.getResources().getIdentifier("about", "string", main.getPackageName())),
+                about.getStringExtra("url"));
+    }
+
+    @Test
+    public void agreementPagesOpenFromTheHomeForAUserAndAskAGuestToLogIn() throws Exception {
+        MainActivity guest = startGuest();
+        tap(inTab(guest, MainFragment.class, "entry_xieyi"));
+        tap(inDialog("login"));
+        assertEquals(LoginActivity.class, next(guest).getClass());
+
+        MainActivity main = startAs(merchant(true));
+        tap(inTab(main, MainFragment.class, "entry_xieyi"));
+        Activity xieyi = next(main);
+        assertEquals(UserXieyiActivity.class, xieyi.getClass());
+        click(xieyi, "service_layout");
+        Activity service = next(xieyi);
+        assertEquals(ServiceXieyiActivity.class, service.getClass());
+        picture(service, "service_xieyi");
+        click(xieyi, "resiger_layout");
+        assertEquals(ResigerXieyiActivity.class, next(xieyi).getClass());
+    }
+}

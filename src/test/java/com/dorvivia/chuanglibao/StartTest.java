@@ -1,0 +1,121 @@
+package com.dorvivia.chuanglibao;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import backend.Merchant;
+import backend.Server;
+import backend.Store;
+
+import com.dorvivia.chuanglibao.activity.MainActivity;
+import com.dorvivia.chuanglibao.config.AppConfig;
+import com.dorvivia.chuanglibao.config.UrlConfig;
+import com.dorvivia.chuanglibao.config.WholeConfig;
+import com.dorvivia.chuanglibao.fragment.FenRunFragment;
+import com.dorvivia.chuanglibao.fragment.MainFragment;
+import com.dorvivia.chuanglibao.fragment.MineFragment;
+import com.dorvivia.chuanglibao.fragment.ShareFragment;
+import com.dorvivia.chuanglibao.utils.CommonUtils;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The start (1022 at process start, 1017 on the splash, 1070 for the badge) and the update offer:
+ * the server property backend.version stands for a newer version published on the server.
+ */
+public class StartTest extends AccountTest {
+
+    @After
+    public void noNewerVersion() {
+        System.clearProperty("backend.version");
+    }
+
+    /** The update dialog on screen, null when none. */
+    private static Dialog updateDialog() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            TextView title = d.findViewById(id("title"));
+            if (d.isShowing() && title != null && "更新提示".equals(title.getText().toString())) {
+                return d;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void savedUserStartsWithFourTabsTheUnreadBadgeAndTheServerConfig() {
+        Merchant m = merchant(true);
+        Store.get().addMessage(m, "通知", "新消息");
+        int unread = Server.data("messages").getAsJsonArray().size() + 1;
+        MainActivity main = startAs(m);
+
+        assertFalse(AppConfig.ISHIDE);
+        List<Class<?>> tabs = new ArrayList<>();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            tabs.add(f.getClass());
+        }
+        assertEquals(List.of(MainFragment.class, ShareFragment.class, FenRunFragment.class, MineFragment.class), tabs);
+        assertEquals(View.VISIBLE, view(main, "tab_3").getVisibility());
+        TextView badge = (TextView) ((ViewGroup) view(main, "mine_unread").getParent()).getChildAt(1);
+        waitFor(() -> badge.getVisibility() == View.VISIBLE);
+        assertEquals("" + unread, badge.getText().toString());
+
+        assertEquals(Server.baseUrl() + "files/", UrlConfig.FileUrl);
+        assertEquals(Server.baseUrl() + "order", WholeConfig.mUrlMap.get("0925"));
+        assertNull(updateDialog());
+    }
+
+    @Test
+    public void newerVersionOnTheServerIsOfferedDownloadedAndHandedToTheInstaller() throws Exception {
+        System.setProperty("backend.version", "9.1.0");
+        MainActivity main = startAs(merchant(false));
+        Dialog dialog = updateDialog();
+        assertEquals("发现新版本 9.1.0，是否更新？", ((TextView) dialog.findViewById(id("cotent"))).getText().toString());
+        assertEquals(View.VISIBLE, dialog.findViewById(id("cancle")).getVisibility());
+        picture(main, "update_dialog");
+
+        grant(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        tap(dialog.findViewById(id("login")));
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent install = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        String appName = main.getString(main.getResources().getIdentifier("app_name", "string", main.getPackageName()));
+        File apk = new File(CommonUtils.getSDPath(main) + appName + ".apk");
+        assertArrayEquals(Store.get().file("app-9.1.0.apk"), Files.readAllBytes(apk.toPath()));
+    }
+
+    @Test
+    public void mineVersionRowOffersAnUpdateOnlyWhenTheServerHasANewerOne() {
+        MainActivity main = startAs(merchant(false));
+        tab(main, "tab_4");
+        View version = inTab(main, MineFragment.class, "version");
+        assertEquals("1.0.0", text(inTab(main, MineFragment.class, "version_txt")));
+        tap(version);
+        assertNull(updateDialog());
+
+        System.setProperty("backend.version", "1.0.1");
+        tap(version);
+        waitFor(() -> updateDialog() != null);
+        Dialog dialog = updateDialog();
+        tap(dialog.findViewById(id("cancle")));
+        assertFalse(dialog.isShowing());
+    }
+}
