@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.dorvivia.chuanglibao.activity.LoginActivity;
 import com.dorvivia.chuanglibao.activity.MainActivity;
 import com.dorvivia.chuanglibao.activity.SetUpActivity;
 import com.dorvivia.chuanglibao.utils.SharedPreferencesUtil;
@@ -29,23 +30,25 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
-
 import java.time.Duration;
 
 /**
- * Helpers of the account tests: a guest start, views inside one tab and inside the dialog on top.
- * The device is 720 x 1280 px, the size AppTest.screenshot draws at.
+ * Helpers of the account tests: a guest start, views inside a tab or the dialog on top, a picked
+ * picture. The device is 720 x 1280 px, the size AppTest.screenshot draws at.
  */
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public abstract class AccountTest extends AppTest {
 
     /** The launcher with no saved merchant: the splash, then MainActivity in guest mode. */
     protected static MainActivity startGuest() {
-        android.content.Context context = RuntimeEnvironment.getApplication();
-        SharedPreferencesUtil.setShare(context, "mchtNo", "");
-        Activity splash = open(SetUpActivity.class, new Intent(context, SetUpActivity.class));
+        SharedPreferencesUtil.setShare(RuntimeEnvironment.getApplication(), "mchtNo", "");
+        Activity splash = open(SetUpActivity.class, new Intent(RuntimeEnvironment.getApplication(), SetUpActivity.class));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
         return next(splash);
+    }
+
+    protected static Activity loginScreen() {
+        return open(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
     }
 
     /** Taps a tab and lets the pager's page change run to its end. */
@@ -54,28 +57,25 @@ public abstract class AccountTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
     }
 
-    /**
-     * A picture of the screen (AppTest.screenshot) taken once the views have answered the new
-     * size: pull-to-refresh lists fix their header in a posted layout pass.
-     */
-    protected static void picture(Activity activity, String name) throws Exception {
-        screenshot(activity, name);
-        settle();
-        screenshot(activity, name);
-    }
-
     /** The view named idName inside the tab (fragment) of the given type. */
-    @SuppressWarnings("unchecked")
     protected static <T extends View> T inTab(FragmentActivity main, Class<? extends Fragment> tab, String idName) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (tab.isInstance(f) && f.getView() != null) {
-                T v = f.getView().findViewById(id(idName));
-                if (v != null) {
-                    return v;
-                }
+            if (tab.isInstance(f) && f.getView() != null && f.getView().findViewById(id(idName)) != null) {
+                return f.getView().findViewById(id(idName));
             }
         }
         throw new AssertionError("no view " + idName + " in " + tab.getSimpleName());
+    }
+
+    /** The view named idName in the newest shown dialog that has it. */
+    protected static <T extends View> T inDialog(String idName) {
+        java.util.List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing() && dialogs.get(i).findViewById(id(idName)) != null) {
+                return dialogs.get(i).findViewById(id(idName));
+            }
+        }
+        throw new AssertionError("no dialog with " + idName);
     }
 
     protected static void tap(View v) {
@@ -83,26 +83,22 @@ public abstract class AccountTest extends AppTest {
         settle();
     }
 
-    /** The view named idName in the newest shown dialog that has it. */
-    @SuppressWarnings("unchecked")
-    protected static <T extends View> T inDialog(String idName) {
-        java.util.List<Dialog> dialogs = ShadowDialog.getShownDialogs();
-        for (int i = dialogs.size() - 1; i >= 0; i--) {
-            View v = dialogs.get(i).findViewById(id(idName));
-            if (v != null && dialogs.get(i).isShowing()) {
-                return (T) v;
-            }
-        }
-        throw new AssertionError("no dialog with " + idName);
-    }
-
     protected static String text(View v) {
         return ((TextView) v).getText().toString();
     }
 
     protected static int id(String idName) {
+        return RuntimeEnvironment.getApplication().getResources()
+                .getIdentifier(idName, "id", RuntimeEnvironment.getApplication().getPackageName());
+    }
+
+    protected static String string(String name) {
         android.content.Context c = RuntimeEnvironment.getApplication();
-        return c.getResources().getIdentifier(idName, "id", c.getPackageName());
+        return c.getString(c.getResources().getIdentifier(name, "string", c.getPackageName()));
+    }
+
+    protected static String pref(String key) {
+        return SharedPreferencesUtil.getShare(RuntimeEnvironment.getApplication(), key);
     }
 
     /** Grants the permissions as the user would in the system prompt. */
@@ -110,10 +106,7 @@ public abstract class AccountTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
     }
 
-    /**
-     * Answers the gallery the host started (for itself or a fragment of it) with a new picture of
-     * the given colour, as the user picking it would.
-     */
+    /** Answers the gallery the host opened (for itself or a tab) with a new picture of one colour. */
     protected static void pickPicture(Activity host, int color) throws Exception {
         ShadowActivity.IntentForResult pick = shadowOf(host).getNextStartedActivityForResult();
         if (pick == null || !Intent.ACTION_PICK.equals(pick.intent.getAction())) {
@@ -144,14 +137,11 @@ public abstract class AccountTest extends AppTest {
         return b != null && near(color, b.getPixel(b.getWidth() / 2, b.getHeight() / 2));
     }
 
-    /** The bytes the server replacement serves at the URL (FileUrl + a stored name). */
-    protected static byte[] download(String url) throws Exception {
+    /** True when the picture served at the URL (FileUrl + a stored name) is of the colour. */
+    protected static boolean served(String url, int color) throws Exception {
         try (InputStream in = new URL(url).openStream()) {
-            return in.readAllBytes();
+            byte[] data = in.readAllBytes();
+            return near(color, android.graphics.BitmapFactory.decodeByteArray(data, 0, data.length).getPixel(5, 5));
         }
-    }
-
-    protected static String pref(String key) {
-        return SharedPreferencesUtil.getShare(RuntimeEnvironment.getApplication(), key);
     }
 }

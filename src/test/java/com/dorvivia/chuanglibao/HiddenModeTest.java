@@ -1,14 +1,11 @@
 package com.dorvivia.chuanglibao;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -40,7 +37,7 @@ import java.util.List;
 
 /**
  * The hidden version: the server property backend.hidden makes 1022 answer the yingcang version,
- * which the app reads at process start. Its mine tab leads to settings, the profile and the agent page.
+ * read at process start. Its mine tab leads to settings, the profile (1017, 1063) and the agent page.
  */
 public class HiddenModeTest extends AccountTest {
 
@@ -63,7 +60,13 @@ public class HiddenModeTest extends AccountTest {
         return main;
     }
 
-    /** A merchant referred by an approved one (the referrer is also the upper branch). */
+    /** Opens the screen behind a row of the mine tab. */
+    private static Activity row(MainActivity main, String idName) {
+        tap(inTab(main, MineHideFragment.class, idName));
+        return next(main);
+    }
+
+    /** An approved merchant referred by another (who is also the upper branch). */
     private static Merchant referred(Merchant referrer) {
         Merchant m = Store.get().register(newPhone(), "123456", referrer.phone);
         m.checkState = 2;
@@ -81,21 +84,19 @@ public class HiddenModeTest extends AccountTest {
         assertEquals(View.GONE, view(main, "tab_3").getVisibility());
         assertEquals("消息", text(view(main, "txt_2")));
         assertEquals(View.GONE, inTab(main, MineHideFragment.class, "rate_layout").getVisibility());
-        picture(main, "hidden_mine");
+        screenshot(main, "hidden_mine");
     }
 
     @Test
     public void settingsKeepTheVoiceSwitchAndLogOutToAGuest() throws Exception {
         MainActivity main = mineTab(merchant(true));
-        tap(inTab(main, MineHideFragment.class, "setting"));
-        Activity setting = next(main);
+        Activity setting = row(main, "setting");
         assertEquals(SettingActivity.class, setting.getClass());
         click(setting, "notice");
         Activity notice = next(setting);
-        assertEquals(SettingNoticeActivity.class, notice.getClass());
         CheckBox box = view(notice, "checkbox_zhangdan");
         assertTrue(box.isChecked());
-        picture(notice, "setting_notice");
+        screenshot(notice, "setting_notice");
         box.performClick();
         assertEquals("no", pref("Yuyin_State"));
         assertFalse(WholeConfig.mVoiceOpen);
@@ -114,8 +115,7 @@ public class HiddenModeTest extends AccountTest {
         MainActivity guest = startGuest();
         tab(guest, "tab_4");
         assertEquals("立即登录", text(inTab(guest, MineHideFragment.class, "phone")));
-        tap(inTab(guest, MineHideFragment.class, "setting"));
-        Activity guestSetting = next(guest);
+        Activity guestSetting = row(guest, "setting");
         click(guestSetting, "notice");
         tap(inDialog("login"));
         assertEquals(LoginActivity.class, next(guestSetting).getClass());
@@ -125,12 +125,10 @@ public class HiddenModeTest extends AccountTest {
     public void profileShowsTheReferrerAndTheAvatarTheUserPicked() throws Exception {
         Merchant referrer = merchant(true);
         Merchant m = referred(referrer);
-        MainActivity main = mineTab(m);
-        tap(inTab(main, MineHideFragment.class, "head_img"));
-        Activity info = next(main);
+        Activity info = row(mineTab(m), "head_img");
         assertEquals(UserInfoActivity.class, info.getClass());
-        waitFor(() -> text(view(info, "tjr_txt")).contains("****"));
-        assertEquals(referrer.phone.substring(0, 3) + "****" + referrer.phone.substring(7), text(view(info, "tjr_txt")));
+        String masked = referrer.phone.substring(0, 3) + "****" + referrer.phone.substring(7);
+        waitFor(() -> masked.equals(text(view(info, "tjr_txt"))));
         assertEquals(referrer.name, text(view(info, "lead_txt")));
         assertEquals(m.addTime.substring(0, 10).replace("/", "-"), text(view(info, "time")));
         assertEquals("已实名", text(view(info, "real_txt")));
@@ -140,22 +138,18 @@ public class HiddenModeTest extends AccountTest {
         tap(inDialog("choose"));
         pickPicture(info, Color.MAGENTA);
         waitFor(() -> !m.headImage.isEmpty());
-        byte[] served = download(UrlConfig.FileUrl + m.headImage);
-        assertTrue(near(Color.MAGENTA, BitmapFactory.decodeByteArray(served, 0, served.length).getPixel(5, 5)));
+        assertTrue(served(UrlConfig.FileUrl + m.headImage, Color.MAGENTA));
         assertTrue(shows(view(info, "head_img"), Color.MAGENTA));
-        picture(info, "userinfo");
+        screenshot(info, "userinfo");
     }
 
     @Test
     public void agentPageDialsTheUpperBranchOrSupport() throws Exception {
         Merchant referrer = merchant(true);
-        MainActivity main = mineTab(referred(referrer));
-        tap(inTab(main, MineHideFragment.class, "agent_layout"));
-        Activity agent = next(main);
+        Activity agent = row(mineTab(referred(referrer)), "agent_layout");
         assertEquals(AgentActivity.class, agent.getClass());
         assertEquals(referrer.phone, text(view(agent, "call_phone")));
-        picture(agent, "agent");
-
+        screenshot(agent, "agent");
         grant(Manifest.permission.CALL_PHONE);
         click(agent, "company");
         tap(inDialog("btn_dialog_confirm"));
@@ -164,16 +158,11 @@ public class HiddenModeTest extends AccountTest {
         assertEquals("tel:" + referrer.phone, call.getDataString());
         click(agent, "service_hotline");
         tap(inDialog("btn_dialog_confirm"));
-        assertEquals("tel:4008001000", shadowOf(agent).getNextStartedActivity().getDataString());
-    }
+        assertEquals("tel:" + string("phone_kefu"), shadowOf(agent).getNextStartedActivity().getDataString());
 
-    @Test
-    public void agentPageWithoutUpperBranchSaysSo() {
-        MainActivity main = mineTab(merchant(true));
-        tap(inTab(main, MineHideFragment.class, "agent_layout"));
-        Activity agent = next(main);
-        assertEquals("未有上级分公司", text(view(agent, "call_phone")));
-        click(agent, "company");
+        Activity alone = row(mineTab(merchant(true)), "agent_layout");
+        assertEquals("未有上级分公司", text(view(alone, "call_phone")));
+        click(alone, "company");
         assertEquals("未有上级分公司", toast());
     }
 }

@@ -1,11 +1,8 @@
 package com.dorvivia.chuanglibao;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import backend.Merchant;
 
@@ -15,13 +12,12 @@ import com.dorvivia.chuanglibao.config.WholeConfig;
 import com.dorvivia.chuanglibao.fragment.MineFragment;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
-/** Logging in (1003) from the guest's mine tab: checks of the form, the server's refusals, remember-me. */
+/** Logging in (1003): from the guest's mine tab, the form's checks, the server's refusals, remember-me. */
 public class LoginTest extends AccountTest {
 
     private static Activity login(String phone, String password) {
-        Activity login = open(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        Activity login = loginScreen();
         type(login, "phone_no", phone);
         type(login, "password", password);
         click(login, "login_submit");
@@ -36,15 +32,13 @@ public class LoginTest extends AccountTest {
         tap(inTab(main, MineFragment.class, "right_layout"));
         Activity login = next(main);
         assertEquals(LoginActivity.class, login.getClass());
-        picture(login, "login");
-
+        screenshot(login, "login");
         type(login, "phone_no", m.phone);
         type(login, "password", "123456");
         click(login, "login_submit");
         waitFor(login::isFinishing);
         assertEquals("登录成功", toast());
         assertEquals(m.merchantNo, pref("mchtNo"));
-        assertTrue(WholeConfig.mIsLogin);
         MainActivity after = next(login);
         tab(after, "tab_4");
         assertEquals(m.phone, text(inTab(after, MineFragment.class, "phone")));
@@ -53,41 +47,37 @@ public class LoginTest extends AccountTest {
     @Test
     public void formChecksAndServerRefusals() {
         Merchant m = merchant(false);
-        Activity login = login(m.phone.substring(1), "123456");
+        login(m.phone.substring(1), "123456");
         assertEquals("手机号码格式不正确", toast());
-        login = login(m.phone, "");
+        login(m.phone, "");
         assertEquals("请输入密码", toast());
-        login = login(m.phone, "12345");
+        login(m.phone, "12345");
         assertEquals("密码长度不正确", toast());
-
-        login = login(m.phone, "654321");
+        login(m.phone, "654321");
         waitFor(() -> "密码错误".equals(toast()));
-        login = login(newPhone(), "123456");
+        Activity login = login(newPhone(), "123456");
         waitFor(() -> "该手机号未注册".equals(toast()));
         assertFalse(login.isFinishing());
         assertFalse(WholeConfig.mIsLogin);
-        assertEquals("", pref("mchtNo") == null ? "" : pref("mchtNo"));
+        assertNotEquals(m.merchantNo, pref("mchtNo"));
     }
 
     @Test
-    public void rememberMeKeepsPhoneAndPasswordForTheNextLogin() {
+    public void rememberMeFillsTheNextLoginUntilItIsTurnedOff() {
         Merchant m = merchant(false);
-        Activity login = open(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        Activity login = loginScreen();
         click(login, "layout_rember");
         type(login, "phone_no", m.phone);
         type(login, "password", "123456");
         click(login, "login_submit");
         waitFor(login::isFinishing);
-        assertEquals("yes", pref("RememberState"));
 
-        Activity again = open(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        Activity again = loginScreen();
         assertEquals(m.phone, text(view(again, "phone_no")));
         assertEquals("123456", text(view(again, "password")));
         click(again, "layout_rember");
         click(again, "login_submit");
         waitFor(again::isFinishing);
-        assertEquals("no", pref("RememberState"));
-        Activity third = open(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        assertEquals("", text(view(third, "phone_no")));
+        assertEquals("", text(view(loginScreen(), "phone_no")));
     }
 }

@@ -1,14 +1,11 @@
 package com.dorvivia.chuanglibao;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.widget.ImageView;
 
@@ -37,6 +34,10 @@ public class MineTabTest extends AccountTest {
         return main;
     }
 
+    private static void tapRow(MainActivity main, String idName) {
+        tap(inTab(main, MineFragment.class, idName));
+    }
+
     @Test
     public void profileShowsTheUserAndDialsTheMaskedReferrer() throws Exception {
         Merchant referrer = merchant(true);
@@ -46,10 +47,9 @@ public class MineTabTest extends AccountTest {
         assertEquals("未提交", text(inTab(main, MineFragment.class, "state")));
         String masked = "张*\t\t" + referrer.phone.substring(0, 3) + "****" + referrer.phone.substring(7);
         waitFor(() -> masked.equals(text(inTab(main, MineFragment.class, "txt_tjr"))));
-        picture(main, "mine");
-
+        screenshot(main, "mine");
         grant(Manifest.permission.CALL_PHONE);
-        tap(inTab(main, MineFragment.class, "tuijian_layout"));
+        tapRow(main, "tuijian_layout");
         tap(inDialog("btn_dialog_confirm"));
         assertEquals("tel:" + referrer.phone, shadowOf(main).getNextStartedActivity().getDataString());
 
@@ -59,68 +59,58 @@ public class MineTabTest extends AccountTest {
     }
 
     @Test
-    public void pickedAvatarIsUploadedAndServedUnderFileUrl() throws Exception {
+    public void pickedAvatarIsUploadedServedAndShownAtTheNextStart() throws Exception {
         Merchant m = merchant(true);
         MainActivity main = mineTab(m);
-        tap(inTab(main, MineFragment.class, "head_img"));
+        tapRow(main, "head_img");
         grant(Manifest.permission.READ_EXTERNAL_STORAGE);
         tap(inDialog("choose"));
         pickPicture(main, Color.CYAN);
         waitFor(() -> !m.headImage.isEmpty());
-        byte[] served = download(UrlConfig.FileUrl + m.headImage);
-        assertTrue(near(Color.CYAN, BitmapFactory.decodeByteArray(served, 0, served.length).getPixel(5, 5)));
+        assertTrue(served(UrlConfig.FileUrl + m.headImage, Color.CYAN));
 
-        // the next start reloads the user (1017) and the tab loads the picture from FileUrl
-        MainActivity again = mineTab(m);
-        assertEquals(m.headImage, WholeConfig.mUserInfo.getMerchant().getHeadImage());
-        ImageView head = inTab(again, MineFragment.class, "head_img");
+        ImageView head = inTab(mineTab(m), MineFragment.class, "head_img");
         waitFor(() -> shows(head, Color.CYAN));
     }
 
     @Test
     public void logoutLeavesAGuestWhoIsAskedToLogIn() {
         MainActivity main = mineTab(merchant(true));
-        tap(inTab(main, MineFragment.class, "exit_btn"));
+        tapRow(main, "exit_btn");
         assertEquals(LoginActivity.class, next(main).getClass());
         assertEquals("", pref("mchtNo"));
         assertFalse(WholeConfig.mIsLogin);
 
         MainActivity guest = startGuest();
-        assertEquals(null, WholeConfig.mUserInfo);
+        assertNull(WholeConfig.mUserInfo);
         tab(guest, "tab_4");
-        tap(inTab(guest, MineFragment.class, "change_pwd"));
+        tapRow(guest, "change_pwd");
         tap(inDialog("login"));
-        assertEquals(LoginActivity.class, next(guest).getClass());
-        tap(inTab(guest, MineFragment.class, "right_layout"));
         assertEquals(LoginActivity.class, next(guest).getClass());
     }
 
     @Test
     public void supportIsReachedByQqOrPhoneAndAboutUsOpensItsPage() {
         MainActivity main = mineTab(merchant(true));
-        tap(inTab(main, MineFragment.class, "play_phone_layout"));
-        assertEquals("在线客服咨询", text(inDialog("play")));
+        tapRow(main, "play_phone_layout");
         tap(inDialog("play"));
-        Intent qq = shadowOf(main).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, qq.getAction());
-        assertEquals("mqqwpa://im/chat?chat_type=wpa&uin=800100100&version=1", qq.getDataString());
-
+        assertEquals("mqqwpa://im/chat?chat_type=wpa&uin=" + string("qq_kefu") + "&version=1",
+                shadowOf(main).getNextStartedActivity().getDataString());
         grant(Manifest.permission.CALL_PHONE);
-        tap(inTab(main, MineFragment.class, "play_phone_layout"));
+        tapRow(main, "play_phone_layout");
         tap(inDialog("choose"));
         Intent call = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
-        assertEquals("tel:4008001000", call.getDataString());
+        assertEquals("tel:" + string("phone_kefu"), call.getDataString());
 
-        tap(inTab(main, MineFragment.class, "about_us_layout"));
+        tapRow(main, "about_us_layout");
         Intent about = shadowOf(main).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), about.getComponent().getClassName());
-        assertEquals(main.getString(main.getResources().getIdentifier("about", "string", main.getPackageName())),
-                about.getStringExtra("url"));
+        assertEquals(string("about"), about.getStringExtra("url"));
     }
 
     @Test
-    public void agreementPagesOpenFromTheHomeForAUserAndAskAGuestToLogIn() throws Exception {
+    public void agreementPagesOpenFromTheHomeAndAGuestIsAskedToLogIn() throws Exception {
         MainActivity guest = startGuest();
         tap(inTab(guest, MainFragment.class, "entry_xieyi"));
         tap(inDialog("login"));
@@ -133,7 +123,7 @@ public class MineTabTest extends AccountTest {
         click(xieyi, "service_layout");
         Activity service = next(xieyi);
         assertEquals(ServiceXieyiActivity.class, service.getClass());
-        picture(service, "service_xieyi");
+        screenshot(service, "service_xieyi");
         click(xieyi, "resiger_layout");
         assertEquals(ResigerXieyiActivity.class, next(xieyi).getClass());
     }

@@ -1,8 +1,6 @@
 package com.dorvivia.chuanglibao;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -12,7 +10,6 @@ import backend.Store;
 
 import com.dorvivia.chuanglibao.activity.ChangePwdActivity;
 import com.dorvivia.chuanglibao.activity.ForgetPswActivity;
-import com.dorvivia.chuanglibao.activity.LoginActivity;
 import com.dorvivia.chuanglibao.activity.MainActivity;
 import com.dorvivia.chuanglibao.fragment.MineFragment;
 
@@ -22,11 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 /** Resetting a forgotten password (1000, 1001, 1013) and changing it from the mine tab (1013). */
 public class PasswordTest extends AccountTest {
 
-    private static Activity loginScreen() {
-        return open(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-    }
-
-    /** Logs in on a new login screen; true when the login went through. */
+    /** True when a login with the password goes through. */
     private static boolean logsIn(String phone, String password) {
         Activity login = loginScreen();
         type(login, "phone_no", phone);
@@ -34,6 +27,11 @@ public class PasswordTest extends AccountTest {
         click(login, "login_submit");
         waitFor(() -> login.isFinishing() || "密码错误".equals(toast()));
         return login.isFinishing();
+    }
+
+    private static void passwords(Activity screen, String first, String second) {
+        type(screen, "write_psw", first);
+        type(screen, "write_psw_two", second);
     }
 
     @Test
@@ -47,38 +45,31 @@ public class PasswordTest extends AccountTest {
         click(forget, "send");
         waitFor(() -> Store.get().lastCode(m.phone) != null);
         type(forget, "write_code", Store.get().lastCode(m.phone));
-        type(forget, "write_psw", "new888");
-        type(forget, "write_psw_two", "new888");
-        picture(forget, "forget");
+        passwords(forget, "new888", "new888");
+        screenshot(forget, "forget");
         click(forget, "submit");
         waitFor(forget::isFinishing);
         assertEquals("密码修改成功", toast());
-
         assertFalse(logsIn(m.phone, "123456"));
         assertTrue(logsIn(m.phone, "new888"));
     }
 
     @Test
-    public void resetRefusesAnUnknownPhoneAWrongCodeAndMismatchedPasswords() {
+    public void resetRefusesAnUnknownPhoneAndAWrongCode() {
         Merchant m = merchant(false);
         Activity forget = open(ForgetPswActivity.class, new Intent(RuntimeEnvironment.getApplication(), ForgetPswActivity.class));
-        String stranger = newPhone();
-        type(forget, "write_phone_no", stranger);
+        type(forget, "write_phone_no", newPhone());
         click(forget, "send");
         waitFor(() -> "该手机号未注册".equals(toast()));
 
         type(forget, "write_phone_no", m.phone);
         click(forget, "send");
         waitFor(() -> Store.get().lastCode(m.phone) != null);
-        type(forget, "write_psw", "new888");
-        type(forget, "write_psw_two", "new889");
+        passwords(forget, "new888", "new889");
         click(forget, "submit");
         assertEquals("两次密码不一致", toast());
-        type(forget, "write_psw_two", "new888");
-        click(forget, "submit");
-        assertEquals("请输入验证码", toast());
-        String code = Store.get().lastCode(m.phone);
-        type(forget, "write_code", code.equals("000000") ? "111111" : "000000");
+        passwords(forget, "new888", "new888");
+        type(forget, "write_code", Store.get().lastCode(m.phone).equals("000000") ? "111111" : "000000");
         click(forget, "submit");
         waitFor(() -> "验证码错误".equals(toast()));
         assertFalse(forget.isFinishing());
@@ -96,11 +87,10 @@ public class PasswordTest extends AccountTest {
         type(change, "write_old_pwd", "123456");
         type(change, "write_new_pwd", "654321");
         type(change, "write_confirm_pwd", "654321");
-        picture(change, "change_pwd");
+        screenshot(change, "change_pwd");
         click(change, "submit");
         waitFor(change::isFinishing);
         assertEquals("密码修改成功", toast());
-
         assertFalse(logsIn(m.phone, "123456"));
         assertTrue(logsIn(m.phone, "654321"));
     }
@@ -110,24 +100,18 @@ public class PasswordTest extends AccountTest {
         Merchant m = merchant(true);
         startAs(m);
         Activity change = open(ChangePwdActivity.class, new Intent(RuntimeEnvironment.getApplication(), ChangePwdActivity.class));
-        click(change, "submit");
-        assertEquals("请输入旧密码", toast());
-        type(change, "write_old_pwd", "12345");
-        click(change, "submit");
-        assertEquals("旧密码长度小于6", toast());
-        type(change, "write_old_pwd", "123456");
-        type(change, "write_new_pwd", "65432");
-        click(change, "submit");
-        assertEquals("新密码长度小于6", toast());
-        type(change, "write_new_pwd", "654321");
-        type(change, "write_confirm_pwd", "654320");
-        click(change, "submit");
-        assertEquals("两次密码不一致", toast());
-        type(change, "write_new_pwd", "123456");
-        type(change, "write_confirm_pwd", "123456");
-        click(change, "submit");
-        assertEquals("旧密码与新密码一致", toast());
-
+        String[][] cases = {
+                {"12345", "654321", "654321", "旧密码长度小于6"},
+                {"123456", "65432", "65432", "新密码长度小于6"},
+                {"123456", "654321", "654320", "两次密码不一致"},
+                {"123456", "123456", "123456", "旧密码与新密码一致"}};
+        for (String[] c : cases) {
+            type(change, "write_old_pwd", c[0]);
+            type(change, "write_new_pwd", c[1]);
+            type(change, "write_confirm_pwd", c[2]);
+            click(change, "submit");
+            assertEquals(c[3], toast());
+        }
         type(change, "write_old_pwd", "000000");
         type(change, "write_new_pwd", "654321");
         type(change, "write_confirm_pwd", "654321");

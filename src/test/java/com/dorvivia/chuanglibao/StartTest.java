@@ -1,9 +1,6 @@
 package com.dorvivia.chuanglibao;
 
-import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -32,8 +29,8 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -63,9 +60,7 @@ public class StartTest extends AccountTest {
     public void savedUserStartsWithFourTabsTheUnreadBadgeAndTheServerConfig() {
         Merchant m = merchant(true);
         Store.get().addMessage(m, "通知", "新消息");
-        int unread = Server.data("messages").getAsJsonArray().size() + 1;
         MainActivity main = startAs(m);
-
         assertFalse(AppConfig.ISHIDE);
         List<Class<?>> tabs = new ArrayList<>();
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
@@ -75,8 +70,7 @@ public class StartTest extends AccountTest {
         assertEquals(View.VISIBLE, view(main, "tab_3").getVisibility());
         TextView badge = (TextView) ((ViewGroup) view(main, "mine_unread").getParent()).getChildAt(1);
         waitFor(() -> badge.getVisibility() == View.VISIBLE);
-        assertEquals("" + unread, badge.getText().toString());
-
+        assertEquals("" + (Server.data("messages").getAsJsonArray().size() + 1), text(badge));
         assertEquals(Server.baseUrl() + "files/", UrlConfig.FileUrl);
         assertEquals(Server.baseUrl() + "order", WholeConfig.mUrlMap.get("0925"));
         assertNull(updateDialog());
@@ -87,9 +81,9 @@ public class StartTest extends AccountTest {
         System.setProperty("backend.version", "9.1.0");
         MainActivity main = startAs(merchant(false));
         Dialog dialog = updateDialog();
-        assertEquals("发现新版本 9.1.0，是否更新？", ((TextView) dialog.findViewById(id("cotent"))).getText().toString());
+        assertEquals("发现新版本 9.1.0，是否更新？", text(dialog.findViewById(id("cotent"))));
         assertEquals(View.VISIBLE, dialog.findViewById(id("cancle")).getVisibility());
-        picture(main, "update_dialog");
+        screenshot(main, "update_dialog");
 
         grant(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         tap(dialog.findViewById(id("login")));
@@ -97,9 +91,8 @@ public class StartTest extends AccountTest {
         Intent install = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
-        String appName = main.getString(main.getResources().getIdentifier("app_name", "string", main.getPackageName()));
-        File apk = new File(CommonUtils.getSDPath(main) + appName + ".apk");
-        assertArrayEquals(Store.get().file("app-9.1.0.apk"), Files.readAllBytes(apk.toPath()));
+        assertArrayEquals(Store.get().file("app-9.1.0.apk"),
+                Files.readAllBytes(Paths.get(CommonUtils.getSDPath(main) + string("app_name") + ".apk")));
     }
 
     @Test
