@@ -16,9 +16,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.dorvivia.chuanglibao.activity.LoginActivity;
-import com.dorvivia.chuanglibao.activity.MainActivity;
-import com.dorvivia.chuanglibao.activity.SetUpActivity;
+import com.dorvivia.chuanglibao.activity.*;
 import com.dorvivia.chuanglibao.utils.SharedPreferencesUtil;
 
 import org.robolectric.RuntimeEnvironment;

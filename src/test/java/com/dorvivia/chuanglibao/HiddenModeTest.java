@@ -14,19 +14,9 @@ import android.widget.CheckBox;
 import backend.Merchant;
 import backend.Store;
 
-import com.dorvivia.chuanglibao.activity.AgentActivity;
-import com.dorvivia.chuanglibao.activity.ChangePwdActivity;
-import com.dorvivia.chuanglibao.activity.LoginActivity;
-import com.dorvivia.chuanglibao.activity.MainActivity;
-import com.dorvivia.chuanglibao.activity.SettingActivity;
-import com.dorvivia.chuanglibao.activity.SettingNoticeActivity;
-import com.dorvivia.chuanglibao.activity.UserInfoActivity;
-import com.dorvivia.chuanglibao.config.AppConfig;
-import com.dorvivia.chuanglibao.config.UrlConfig;
-import com.dorvivia.chuanglibao.config.WholeConfig;
-import com.dorvivia.chuanglibao.fragment.InfoFragment;
-import com.dorvivia.chuanglibao.fragment.MainHideFragment;
-import com.dorvivia.chuanglibao.fragment.MineHideFragment;
+import com.dorvivia.chuanglibao.activity.*;
+import com.dorvivia.chuanglibao.config.*;
+import com.dorvivia.chuanglibao.fragment.*;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;

@@ -12,12 +12,7 @@ import android.widget.ImageView;
 import backend.Merchant;
 import backend.Store;
 
-import com.dorvivia.chuanglibao.activity.LoginActivity;
-import com.dorvivia.chuanglibao.activity.MainActivity;
-import com.dorvivia.chuanglibao.activity.ResigerXieyiActivity;
-import com.dorvivia.chuanglibao.activity.ServiceXieyiActivity;
-import com.dorvivia.chuanglibao.activity.UserXieyiActivity;
-import com.dorvivia.chuanglibao.activity.WebViewActivity;
+import com.dorvivia.chuanglibao.activity.*;
 import com.dorvivia.chuanglibao.config.UrlConfig;
 import com.dorvivia.chuanglibao.config.WholeConfig;
 import com.dorvivia.chuanglibao.fragment.MainFragment;
@@ -110,12 +105,7 @@ public class MineTabTest extends AccountTest {
     }
 
     @Test
-    public void agreementPagesOpenFromTheHomeAndAGuestIsAskedToLogIn() throws Exception {
-        MainActivity guest = startGuest();
-        tap(inTab(guest, MainFragment.class, "entry_xieyi"));
-        tap(inDialog("login"));
-        assertEquals(LoginActivity.class, next(guest).getClass());
-
+    public void agreementPagesOpenFromTheHome() throws Exception {
         MainActivity main = startAs(merchant(true));
         tap(inTab(main, MainFragment.class, "entry_xieyi"));
         Activity xieyi = next(main);

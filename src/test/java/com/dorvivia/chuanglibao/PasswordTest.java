@@ -8,9 +8,7 @@ import android.content.Intent;
 import backend.Merchant;
 import backend.Store;
 
-import com.dorvivia.chuanglibao.activity.ChangePwdActivity;
-import com.dorvivia.chuanglibao.activity.ForgetPswActivity;
-import com.dorvivia.chuanglibao.activity.MainActivity;
+import com.dorvivia.chuanglibao.activity.*;
 import com.dorvivia.chuanglibao.fragment.MineFragment;
 
 import org.junit.Test;

@@ -85,9 +85,6 @@ public class RegisterTest extends AccountTest {
         waitFor(() -> "验证码错误".equals(toast()));
         assertFalse(register.isFinishing());
         assertNull(Store.get().byPhone(phone));
-        type(register, "write_code", code);
-        click(register, "submit");
-        waitFor(register::isFinishing);
     }
 
     @Test

@@ -11,18 +11,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import backend.Merchant;
-import backend.Server;
-import backend.Store;
+import backend.*;
 
 import com.dorvivia.chuanglibao.activity.MainActivity;
-import com.dorvivia.chuanglibao.config.AppConfig;
-import com.dorvivia.chuanglibao.config.UrlConfig;
-import com.dorvivia.chuanglibao.config.WholeConfig;
-import com.dorvivia.chuanglibao.fragment.FenRunFragment;
-import com.dorvivia.chuanglibao.fragment.MainFragment;
-import com.dorvivia.chuanglibao.fragment.MineFragment;
-import com.dorvivia.chuanglibao.fragment.ShareFragment;
+import com.dorvivia.chuanglibao.config.*;
+import com.dorvivia.chuanglibao.fragment.*;
 import com.dorvivia.chuanglibao.utils.CommonUtils;
 
 import org.junit.After;
@@ -83,7 +76,6 @@ public class StartTest extends AccountTest {
         Dialog dialog = updateDialog();
         assertEquals("发现新版本 9.1.0，是否更新？", text(dialog.findViewById(id("cotent"))));
         assertEquals(View.VISIBLE, dialog.findViewById(id("cancle")).getVisibility());
-        screenshot(main, "update_dialog");
 
         grant(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         tap(dialog.findViewById(id("login")));
