@@ -22,7 +22,8 @@ public class AccountApi implements Api {
                 return checkVersion(in);
             case "1017": {
                 Merchant m = store.byNo(Server.str(in, "merchantNo"));
-                if (m == null) return Server.envelope(0, "商户不存在", "");
+                // refusals of 1017/1003 keep Data an object: the app parses them as UserInfoOutBean
+                if (m == null) return Server.envelope(0, "商户不存在", new JsonObject());
                 return withUrlVersion(Server.envelope(1, "", userData(m)));
             }
             case "1000": {
@@ -42,8 +43,8 @@ public class AccountApi implements Api {
             }
             case "1003": {
                 Merchant m = store.byPhone(Server.str(in, "UserName"));
-                if (m == null) return Server.envelope(0, "该手机号未注册", "");
-                if (!m.password.equals(Server.str(in, "Pwd"))) return Server.envelope(0, "密码错误", "");
+                if (m == null) return Server.envelope(0, "该手机号未注册", new JsonObject());
+                if (!m.password.equals(Server.str(in, "Pwd"))) return Server.envelope(0, "密码错误", new JsonObject());
                 return withUrlVersion(Server.envelope(1, "登录成功", userData(m)));
             }
             case "1013": {
@@ -106,7 +107,7 @@ public class AccountApi implements Api {
         data.addProperty("ID", "1");
         data.addProperty("Type", "2");
         data.addProperty("UpdateType", update ? "2" : "0");
-        data.addProperty("UpdateUrl", update ? Server.baseUrl() + "files/app-" + current + ".apk" : "");
+        data.addProperty("UpdateUrl", update ? Server.baseUrl() + "files/" + packageFile(current) : "");
         data.addProperty("UpdateContent", update ? "发现新版本 " + current + "，是否更新？" : "");
         data.addProperty("AgentID", Server.str(in, "agentID"));
 
@@ -117,6 +118,26 @@ public class AccountApi implements Api {
         o.add("UrlData", urls);
         o.addProperty("FileUrl", Server.baseUrl() + "files/");
         return o;
+    }
+
+    /** the installation package of a version, stored under /files/ on first use: a zip with one entry */
+    private static String packageFile(String version) {
+        String name = "app-" + version + ".apk";
+        Store store = Store.get();
+        synchronized (store) {
+            if (store.file(name) == null) {
+                java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+                try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
+                    zip.putNextEntry(new java.util.zip.ZipEntry("version.txt"));
+                    zip.write(version.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+                    zip.closeEntry();
+                } catch (java.io.IOException e) {
+                    throw new RuntimeException(e);
+                }
+                store.saveFile(name, bytes.toByteArray());
+            }
+        }
+        return name;
     }
 
     /** compares dotted versions number by number ("1.10" > "1.9"); non-digits separate numbers */
