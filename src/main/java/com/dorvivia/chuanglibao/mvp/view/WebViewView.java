@@ -84,7 +84,7 @@ public class WebViewView extends BaseView implements View.OnClickListener {
         mShareUrl = intent.getStringExtra("share_url");
         mShareTitle = intent.getStringExtra("share_title");
         mShareContent = intent.getStringExtra("share_content");
-        String title=intent.getStringExtra("TopTitle");
+        String title=intent.hasExtra("title")?intent.getStringExtra("title"):intent.getStringExtra("TopTitle");
         if(!TextUtils.isEmpty(title)){
             mTitle.setText(title);
         }
