@@ -26,6 +26,8 @@ import com.dorvivia.chuanglibao.activity.ShaiFenActivity;
 import com.dorvivia.chuanglibao.activity.WebViewActivity;
 import com.dorvivia.chuanglibao.activity.YongjinActivity;
 import com.dorvivia.chuanglibao.bean.ManagerInfoBean;
+import com.dorvivia.chuanglibao.bean.RainOnBean;
+import com.dorvivia.chuanglibao.bean.RainOneOutBean;
 import com.dorvivia.chuanglibao.bean.UserInfoOutBean;
 import com.dorvivia.chuanglibao.bean.VideoOutBean;
 import com.dorvivia.chuanglibao.config.AppConfig;
@@ -33,7 +35,10 @@ import com.dorvivia.chuanglibao.config.WholeConfig;
 import com.dorvivia.chuanglibao.fragment.MainHideFragment;
 import com.dorvivia.chuanglibao.mvp.base.BaseView;
 import com.dorvivia.chuanglibao.mvp.contract.MainFragmentContract2;
+import com.dorvivia.chuanglibao.mvp.contract.XinYongContract;
+import com.dorvivia.chuanglibao.mvp.model.XinYongModel;
 import com.dorvivia.chuanglibao.mvp.presenter.MainFragmentPresenter2;
+import com.dorvivia.chuanglibao.mvp.presenter.XinYongPresenter;
 import com.dorvivia.chuanglibao.utils.CommonUtils;
 import com.dorvivia.chuanglibao.utils.DialogUtils;
 import com.dorvivia.chuanglibao.utils.MResource;
@@ -51,7 +56,7 @@ import java.util.Date;
  * clicks to the presenter or to activities, and reads and writes the shared login state in
  * WholeConfig.
  */
-public class MainFragmentView2 extends BaseView implements MainFragmentContract2.View, View.OnClickListener {
+public class MainFragmentView2 extends BaseView implements MainFragmentContract2.View, XinYongContract.View, View.OnClickListener {
     private View mView;
     private View mTransView;
     private LayoutInflater mInflater;
@@ -353,7 +358,7 @@ public class MainFragmentView2 extends BaseView implements MainFragmentContract2
             } else if (id == MResource.getIdByName(mContext, "id", "yongjin_layout")) {
                 yongjin();
             } else if (id == MResource.getIdByName(mContext, "id", "share_layout")) {
-                mContext.startActivity(new Intent(mContext, ShaiFenActivity.class));
+                shaiFen();
             } else if (id == MResource.getIdByName(mContext, "id", "kefu")) {
                 playKeFu();
             } else if (id == MResource.getIdByName(mContext, "id", "agend_layout")) {
@@ -364,6 +369,22 @@ public class MainFragmentView2 extends BaseView implements MainFragmentContract2
                 mContext.startActivity(new Intent(mContext, BillDetailsActivity.class));
             }
         }
+    }
+
+    /**
+     * ShaiFenActivity shows the score it is given as "fenshu", so the score (1081) is fetched first,
+     * as XinYongView has it when it opens the same screen.
+     */
+    private void shaiFen() {
+        XinYongPresenter presenter = new XinYongPresenter();
+        presenter.setContext(mContext);
+        presenter.setViewAndModel(this, new XinYongModel());
+        presenter.getXinYongInfo(new RainOnBean(WholeConfig.mUserInfo.getMerchant().getMerchantNo()));
+    }
+
+    @Override
+    public void getXinYongInfoSuccess(RainOneOutBean.NewYuDianItem bean) {
+        mContext.startActivity(new Intent(mContext, ShaiFenActivity.class).putExtra("fenshu", bean != null ? bean.getCreditSource() : 0));
     }
 
     private void applyCard() {
