@@ -30,9 +30,9 @@ public class VideoFragment extends BaseFragment
                             @Nullable ViewGroup container,
                             @Nullable Bundle savedInstanceState)
     {
-        View view = mView.obtainRootView();
-        // initData runs after obtainRootView, so setData acts on a view whose root already exists.
+        // initData runs before obtainRootView, so the first request already carries the type.
         initData();
+        View view = mView.obtainRootView();
         return view;
     }
 
