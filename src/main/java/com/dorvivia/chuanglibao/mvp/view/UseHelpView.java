@@ -88,7 +88,7 @@ public class UseHelpView extends BaseView implements View.OnClickListener {
         mFragmentList.add(fragment3);
         mViewPager.setAdapter(new MyFrageStatePagerAdapter(
                 mActivity.getSupportFragmentManager(), mContext, mFragmentList));
-        // Opens on the second page. mOldSelect stays 0, so the first tap on any tab still runs
+        // Opens on the first visible tab. mOldSelect stays 0, so the first tap on any tab still runs
         // step.
         step(2);
     }
@@ -99,11 +99,11 @@ public class UseHelpView extends BaseView implements View.OnClickListener {
      * @param position
      */
     private void step(int position) {
-        // Tabs are numbered from 1, so tab n shows page n - 1. A position of 0 or less moves only
-        // the line.
+        // Tab 1 (tuijian) is not shown: the visible tabs 2 to 4 sit in the thirds lineMove draws
+        // and show pages 0 to 2. A position of 0 or less moves only the line.
         lineMove(position);
         if (position > 0) {
-            mViewPager.setCurrentItem(position - 1);
+            mViewPager.setCurrentItem(position - 2);
         }
     }
 
