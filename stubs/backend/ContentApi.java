@@ -10,6 +10,7 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
@@ -17,8 +18,6 @@ import java.util.Map;
 import javax.imageio.ImageIO;
 
 public class ContentApi implements Api {
-    private int mNextPost = 1;
-
     /** draws the pictures the data files name (pictures.json: solid colours) into the file store */
     public ContentApi() {
         Store store = Store.get();
@@ -53,7 +52,7 @@ public class ContentApi implements Api {
         switch (transType) {
             case "1028": {
                 Merchant m = store.byNo(Server.str(in, "merchantNo"));
-                if (m == null) return Server.envelope(0, "商户不存在", "");
+                if (m == null) return refuse("商户不存在");
                 int size = Server.num(in, "pageSize", 10);
                 List<JsonObject> all = messages(m);
                 List<JsonObject> rows = Server.page(all, Server.num(in, "pageIndex", 1), size);
@@ -108,7 +107,7 @@ public class ContentApi implements Api {
                 JsonArray list = new JsonArray();
                 for (JsonElement e : banners.getAsJsonArray("banners")) {
                     JsonObject b = e.getAsJsonObject().deepCopy();
-                    b.addProperty("BannerUrl", Server.baseUrl() + "files/" + Server.str(b, "BannerUrl"));
+                    // BannerUrl stays a stored picture name: the home prefixes FileUrl
                     String link = Server.str(b, "PonitUrl");
                     b.addProperty("PonitUrl", link.isEmpty() ? "" : Server.baseUrl() + "page/" + link);
                     if (Server.str(b, "AgentID").isEmpty()) b.addProperty("AgentID", Server.str(in, "AgentID"));
@@ -153,9 +152,8 @@ public class ContentApi implements Api {
                 return publish(in);
             case "1081": {
                 Merchant m = store.byNo(Server.str(in, "merchantNo"));
-                if (m == null) return Server.envelope(0, "商户不存在", "");
-                List<JsonObject> history = creditHistory(m);
-                int score = history.isEmpty() ? 0 : Server.num(history.get(0), "CreditSource", 0);
+                if (m == null) return refuse("商户不存在");
+                int score = creditScore(creditHistory(m));
                 JsonObject level = null;
                 for (JsonElement e : Server.data("credit").getAsJsonObject().getAsJsonArray("levels")) {
                     if (score >= Server.num(e.getAsJsonObject(), "min", 0)) level = e.getAsJsonObject();
@@ -169,7 +167,7 @@ public class ContentApi implements Api {
             }
             case "1082": {
                 Merchant m = store.byNo(Server.str(in, "merchantNo"));
-                if (m == null) return Server.envelope(0, "商户不存在", "");
+                if (m == null) return refuse("商户不存在");
                 List<JsonObject> history = creditHistory(m);
                 JsonArray list = new JsonArray();
                 for (JsonObject o : history) list.add(o);
@@ -181,6 +179,11 @@ public class ContentApi implements Api {
             default:
                 return Server.envelope(0, "未知的交易类型 " + transType, "");
         }
+    }
+
+    /** a refusal whose Data is an empty object: the app's beans read Data as an object */
+    private static JsonObject refuse(String sMessage) {
+        return Server.envelope(0, sMessage, new JsonObject());
     }
 
     /** the broadcast messages (IsNotifyAll 1) and the merchant's own, newest first */
@@ -227,40 +230,22 @@ public class ContentApi implements Api {
     }
 
     /**
-     * 1064: {<post object>: {<merchant id>, .., <text>}, <array of base64 pictures>, <agent id>}. The key
-     * names are read loosely: the nested object gives the merchant id (first number) and the text (a key
-     * with "content"/"text" in its name, else its last non-empty string); the string array the pictures.
+     * 1064 (UpImgCicleOnBean): {GraphicSharing:{MerchantID, Title, Content}, Images:[base64 pictures],
+     * AgentID}. The post is stored in the 1065 row shape FriendOutBean.GraphicSharing2 reads:
+     * {Title, Content, Images:[stored names under /files/], AddTime}.
      */
     private JsonObject publish(JsonObject in) {
         Store store = Store.get();
-        JsonObject post = null;
-        JsonArray pictures = null;
-        for (Map.Entry<String, JsonElement> e : in.entrySet()) {
-            if (e.getValue().isJsonObject() && post == null) post = e.getValue().getAsJsonObject();
-            if (e.getValue().isJsonArray() && pictures == null) pictures = e.getValue().getAsJsonArray();
-        }
+        JsonObject post = in.has("GraphicSharing") && in.get("GraphicSharing").isJsonObject()
+                ? in.getAsJsonObject("GraphicSharing") : null;
         if (post == null) return Server.envelope(0, "发布内容为空", "");
-        int merchantId = 0;
-        String text = null;
-        String lastText = "";
-        for (Map.Entry<String, JsonElement> e : post.entrySet()) {
-            if (!e.getValue().isJsonPrimitive()) continue;
-            String key = e.getKey().toLowerCase();
-            if (e.getValue().getAsJsonPrimitive().isNumber()) {
-                if (merchantId == 0) merchantId = e.getValue().getAsInt();
-            } else if (key.contains("content") || key.contains("text")) {
-                text = e.getValue().getAsString();
-            } else if (!e.getValue().getAsString().isEmpty()) {
-                lastText = e.getValue().getAsString();
-            }
-        }
-        if (text == null) text = lastText;
-        Merchant m = store.byId(merchantId);
+        Merchant m = store.byId(Server.num(post, "MerchantID", 0));
         if (m == null) return Server.envelope(0, "商户不存在", "");
         if (m.permissions != 1) return Server.envelope(0, "没有发布权限", "");
+        String text = Server.str(post, "Content");
         JsonArray names = new JsonArray();
-        if (pictures != null) {
-            for (JsonElement p : pictures) {
+        if (in.has("Images") && in.get("Images").isJsonArray()) {
+            for (JsonElement p : in.getAsJsonArray("Images")) {
                 if (!p.isJsonPrimitive() || p.getAsString().isEmpty()) continue;
                 byte[] data = Server.decodeImage(p.getAsString());
                 if (data.length > 0) names.add(store.saveFile(data, Server.imageExt(data)));
@@ -268,10 +253,7 @@ public class ContentApi implements Api {
         }
         if (text.trim().isEmpty() && names.size() == 0) return Server.envelope(0, "发布内容为空", "");
         JsonObject o = new JsonObject();
-        o.addProperty("ID", mNextPost++);
-        o.addProperty("MerchantID", m.id);
-        o.addProperty("Name", m.name.isEmpty() ? m.phone.substring(0, 3) + "****" + m.phone.substring(7) : m.name);
-        o.addProperty("HeadImage", m.headImage);
+        o.addProperty("Title", Server.str(post, "Title"));
         o.addProperty("Content", text);
         o.add("Images", names);
         o.addProperty("AddTime", Store.now().replace('/', '-'));
@@ -281,8 +263,8 @@ public class ContentApi implements Api {
 
     /**
      * The credit history of a merchant, newest first: registration, real-name approval, each card the
-     * merchant added and each merchant it referred (scores from credit.json, capped at "max").
-     * Row: {Title, Score, AddTime, CreditSource (the score after this row)}.
+     * merchant added and each merchant it referred (scores from credit.json).
+     * Row (RainTwoOutBean.RainCreditItem): {Remark, Score, ComputerTime}.
      */
     private static List<JsonObject> creditHistory(Merchant m) {
         JsonObject rules = Server.data("credit").getAsJsonObject();
@@ -295,24 +277,24 @@ public class ContentApi implements Api {
         for (Merchant other : Store.get().all()) {
             if (m.merchantNo.equals(other.recommendNo)) rows.add(creditRow(rules, "referral", other.addTime));
         }
-        rows.sort(Comparator.comparing((JsonObject o) -> Server.str(o, "AddTime")));
-        int max = Server.num(rules, "max", 1000);
+        rows.sort(Comparator.comparing((JsonObject o) -> Server.str(o, "ComputerTime")));
+        Collections.reverse(rows);
+        return rows;
+    }
+
+    /** the sum of the history's scores, capped at credit.json's "max" */
+    private static int creditScore(List<JsonObject> history) {
         int total = 0;
-        for (JsonObject o : rows) {
-            total = Math.min(max, total + Server.num(o, "Score", 0));
-            o.addProperty("CreditSource", total);
-        }
-        List<JsonObject> newestFirst = new ArrayList<>();
-        for (int i = rows.size() - 1; i >= 0; i--) newestFirst.add(rows.get(i));
-        return newestFirst;
+        for (JsonObject o : history) total += Server.num(o, "Score", 0);
+        return Math.min(Server.num(Server.data("credit").getAsJsonObject(), "max", 1000), total);
     }
 
     private static JsonObject creditRow(JsonObject rules, String kind, String time) {
         JsonObject rule = rules.getAsJsonObject(kind);
         JsonObject o = new JsonObject();
-        o.addProperty("Title", Server.str(rule, "Title"));
+        o.addProperty("Remark", Server.str(rule, "Title"));
         o.addProperty("Score", Server.num(rule, "Score", 0));
-        o.addProperty("AddTime", time.replace('/', '-'));
+        o.addProperty("ComputerTime", time.replace('/', '-'));
         return o;
     }
 }
