@@ -1,0 +1,93 @@
+package com.dorvivia.chuanglibao;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.dorvivia.chuanglibao.activity.MainActivity;
+import com.dorvivia.chuanglibao.activity.XinYongActivity;
+import com.dorvivia.chuanglibao.config.WholeConfig;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import backend.Merchant;
+import backend.Store;
+
+/** The credit score (1081) from the Mine tab, showing it off, its records (1082) and rules page. */
+public class CreditTest extends AppTest {
+
+    private static XinYongActivity openCredit(Merchant m) {
+        MainActivity main = startAs(m);
+        click(main, "tab_4");
+        click(main, "xinyong_layout");
+        return next(main);
+    }
+
+    @Test
+    public void scoreIsShownOffAndItsRecordsListed() throws Exception {
+        Merchant m = merchant(true);
+        m.checkTime = "2024/06/01 10:00:00";
+        XinYongActivity credit = openCredit(m);
+        assertEquals("5000", Ui.text(credit, "text_credit_value"));
+        screenshot(credit, "credit");
+
+        click(credit, "img_shaishaifen");
+        Activity shaiFen = next(credit);
+        assertEquals("500", Ui.text(shaiFen, "text_myyudian_value"));
+        click(shaiFen, "btn_share_commit");
+        assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView() != null);
+
+        click(credit, "img_creditjilu");
+        Activity records = next(credit);
+        assertEquals("500", Ui.text(records, "tv_tip"));
+        assertEquals("2次加分", Ui.text(records, "text_total_count"));
+        PullToRefreshListView list = view(records, "listView");
+        assertEquals(2, Ui.rows(list));
+        View realName = Ui.row(list, 1);
+        assertEquals("实名认证通过", Ui.text(realName, "remark"));
+        assertEquals("+150", Ui.text(realName, "score"));
+        assertEquals("2024-06-01 10:00:00", Ui.text(realName, "time"));
+        assertEquals("注册成为商户", Ui.text(Ui.row(list, 0), "remark"));
+
+        click(credit, "bar_right_title");
+        Activity rules = next(credit);
+        assertEquals("规则说明", Ui.text(rules, "title"));
+        assertTrue(rules.getIntent().getStringExtra("url").endsWith("/page/xinyong_rule_url"));
+    }
+
+    @Test
+    public void scoreRisesWithReferralsUpToTheCapAndSetsTheLevel() {
+        XinYongActivity newcomer = openCredit(merchant(false));
+        assertEquals("0", Ui.text(newcomer, "text_credit_value"));
+        click(newcomer, "img_shaishaifen");
+        assertEquals("350", Ui.text(next(newcomer), "text_myyudian_value"));
+
+        Merchant m = merchant(true);
+        for (int i = 0; i < 40; i++) {
+            Store.get().register(newPhone(), "123456", m.phone);
+        }
+        XinYongActivity credit = openCredit(m);
+        assertEquals("20000", Ui.text(credit, "text_credit_value"));
+        click(credit, "img_creditjilu");
+        Activity records = next(credit);
+        assertEquals("1000", Ui.text(records, "tv_tip"));
+        assertEquals("41次加分", Ui.text(records, "text_total_count"));
+        assertEquals("+20", Ui.text(Ui.row((PullToRefreshListView) view(records, "listView"), 0), "score"));
+    }
+
+    @Test
+    public void serverRefusalIsShown() {
+        Merchant m = merchant(true);
+        MainActivity main = startAs(m);
+        WholeConfig.mUserInfo.getMerchant().setMerchantNo("QMC9999999999");
+        click(main, "tab_4");
+        click(main, "xinyong_layout");
+        next(main);
+        assertEquals("商户不存在", toast());
+    }
+}

@@ -1,0 +1,183 @@
+package com.dorvivia.chuanglibao;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.PopupWindow;
+
+import com.dorvivia.chuanglibao.activity.MainActivity;
+import com.dorvivia.chuanglibao.activity.PushPyqActivity;
+import com.dorvivia.chuanglibao.activity.PyqActivity;
+import com.dorvivia.chuanglibao.mvp.view.PushPyqView;
+import com.dorvivia.chuanglibao.utils.AlbumHelper;
+import com.dorvivia.chuanglibao.utils.CommonUtils;
+import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.lang.reflect.Field;
+
+import backend.Merchant;
+import backend.Store;
+
+/**
+ * The moments feed (1065) from the Share tab, and posting text and pictures picked from an album or
+ * taken with the camera (1064).
+ */
+public class MomentsTest extends AppTest {
+
+    private FakeMedia mMedia;
+
+    @Before
+    public void noPicturesPicked() throws Exception {
+        CommonUtils.mDrr.clear();
+        CommonUtils.mBmps.clear();
+        CommonUtils.list.clear();
+        CommonUtils.mMax = 0;
+        PushPyqView.mImagePath = null;
+        // the album helper reads the media store once per process: a new process for each test
+        Field helper = AlbumHelper.class.getDeclaredField("mInstance");
+        helper.setAccessible(true);
+        helper.set(null, null);
+        mMedia = Robolectric.setupContentProvider(FakeMedia.class, "media");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+    }
+
+    private static PyqActivity openMoments(Merchant m) {
+        MainActivity main = startAs(m);
+        click(main, "tab_2");
+        click(main, "friends");
+        return next(main);
+    }
+
+    /** the post screen from the feed's camera icon, kept with its lifecycle to come back to it */
+    private static ActivityController<PushPyqActivity> openPost(PyqActivity feed) {
+        click(feed, "bar_right_icon");
+        ActivityController<PushPyqActivity> post = Robolectric.buildActivity(PushPyqActivity.class,
+                shadowOf(feed).getNextStartedActivity()).setup();
+        settle();
+        return post;
+    }
+
+    /** taps the grid's last cell ("add") and the choice of the sheet that opens */
+    private static void addPicture(PushPyqActivity post, int choice) {
+        GridView grid = view(post, "gv_gridview");
+        grid.performItemClick(null, grid.getAdapter().getCount() - 1, 0);
+        PopupWindow sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((ViewGroup) sheet.getContentView()).getChildAt(choice).performClick();
+    }
+
+    /** the album picker's grid of pictures, opened from the post screen */
+    private static Activity album(PushPyqActivity post) {
+        addPicture(post, 1);
+        Activity albums = next(post);
+        ((GridView) view(albums, "gridview")).performItemClick(null, 0, 0);
+        return next(albums);
+    }
+
+    private static void back(ActivityController<PushPyqActivity> post, int pictures) {
+        post.pause().stop().restart().start().resume();
+        waitFor(() -> CommonUtils.mBmps.size() == pictures);
+        settle();
+    }
+
+    @Test
+    public void postWithAlbumPicturesShowsInTheFeed() throws Exception {
+        mMedia.album(new File(Environment.getExternalStorageDirectory(), "DCIM"), 2);
+        Merchant m = merchant(true);
+        PyqActivity feed = openMoments(m);
+        assertEquals(View.VISIBLE, view(feed, "bar_right_icon").getVisibility());
+        ActivityController<PushPyqActivity> post = openPost(feed);
+
+        Activity pictures = album(post.get());
+        GridView grid = view(pictures, "gridview");
+        grid.getChildAt(0).findViewById(Ui.id("image")).performClick();
+        grid.getChildAt(1).findViewById(Ui.id("image")).performClick();
+        assertEquals("完成(2)", Ui.text(pictures, "bt"));
+        click(pictures, "bt");
+        back(post, 2);
+        assertEquals(3, ((GridView) view(post.get(), "gv_gridview")).getAdapter().getCount());
+
+        String text = "今日推荐 " + m.phone;
+        type(post.get(), "et_input", text);
+        Ui.screenshot(post.get(), "moments-post");
+        click(post.get(), "btn_send_circle");
+        assertTrue(post.get().isFinishing());
+        waitFor(() -> "发布成功".equals(toast()));
+        JsonObject stored = Store.get().posts().get(0);
+        assertEquals(text, stored.get("Content").getAsString());
+        assertEquals(2, stored.getAsJsonArray("Images").size());
+
+        PullToRefreshListView list = view(feed, "listview");
+        Ui.pullDown(list);
+        View row = Ui.row(list, 0);
+        assertEquals(text, Ui.text(row, "content"));
+        GridView shown = row.findViewById(Ui.id("gridview"));
+        assertEquals(2, shown.getAdapter().getCount());
+        assertEquals(stored.getAsJsonArray("Images").get(0).getAsString(), shown.getAdapter().getItem(0));
+        Ui.screenshot(feed, "moments-feed");
+    }
+
+    @Test
+    public void cameraPictureJoinsThePostWhenStorageIsThereAndTheAlbumStopsAtSix() throws Exception {
+        mMedia.album(new File(Environment.getExternalStorageDirectory(), "DCIM"), 7);
+        ActivityController<PushPyqActivity> post = openPost(openMoments(merchant(true)));
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+        addPicture(post.get(), 0);
+        assertEquals("内存卡不存在", toast());
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        addPicture(post.get(), 0);
+        Intent camera = shadowOf(post.get()).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        // the camera writes its picture where it was told; the screen finds it by the same name
+        File photo = new File(mMedia.album(new File(RuntimeEnvironment.getApplication().getCacheDir(), "cam"), 1).get(7));
+        String name = camera.<android.net.Uri>getParcelableExtra(MediaStore.EXTRA_OUTPUT).getLastPathSegment();
+        assertTrue(photo.renameTo(new File(Environment.getExternalStorageDirectory(), name)));
+        shadowOf(post.get()).receiveResult(camera, Activity.RESULT_OK, null);
+        back(post, 1);
+
+        Activity pictures = album(post.get());
+        GridView grid = view(pictures, "gridview");
+        int image = Ui.id("image");
+        for (int i = 0; i < 6; i++) {
+            grid.getChildAt(i).findViewById(image).performClick();
+        }
+        settle();
+        assertEquals("最多选择6张图片", toast());
+        assertEquals("完成(5)", Ui.text(pictures, "bt"));
+    }
+
+    @Test
+    public void feedHidesPostingWithoutPermissionAndServerRefusalsAreShown() {
+        Merchant reader = merchant(true);
+        reader.permissions = 0;
+        assertEquals(View.GONE, view(openMoments(reader), "bar_right_icon").getVisibility());
+
+        Merchant m = merchant(true);
+        PyqActivity feed = openMoments(m);
+        click(openPost(feed).get(), "btn_send_circle");
+        waitFor(() -> "发布内容为空".equals(toast()));
+
+        m.permissions = 0;
+        ActivityController<PushPyqActivity> post = openPost(feed);
+        type(post.get(), "et_input", "新品上线");
+        click(post.get(), "btn_send_circle");
+        waitFor(() -> "没有发布权限".equals(toast()));
+    }
+}
