@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Baidu location SDK (LocSDK), which no registry serves: the request settings.
- * Only the scan span changes what LocationClient does.
+ * Only the scan span changes what LocationClient does; the other settings are taken and ignored.
  */
 package com.baidu.location;
 
@@ -10,18 +10,12 @@ public class LocationClientOption {
         Hight_Accuracy
     }
 
-    LocationMode mMode;
-    String mCoorType;
     int mScanSpan;
-    boolean mOpenGps;
-    boolean mLocationNotify;
 
     public void setLocationMode(LocationMode mode) {
-        mMode = mode;
     }
 
     public void setCoorType(String coorType) {
-        mCoorType = coorType;
     }
 
     public void setScanSpan(int scanSpan) {
@@ -29,10 +23,8 @@ public class LocationClientOption {
     }
 
     public void setOpenGps(boolean openGps) {
-        mOpenGps = openGps;
     }
 
     public void setLocationNotify(boolean notify) {
-        mLocationNotify = notify;
     }
 }

@@ -1,5 +1,6 @@
 /*
  * Stand-in for the Baidu OCR SDK, which no registry serves: the bank card photo to recognise.
+ * The stand-in recognises nothing, so the photo is taken and ignored.
  */
 package com.baidu.ocr.sdk.model;
 
@@ -7,9 +8,6 @@ import java.io.File;
 
 public class BankCardParams {
 
-    private File mImageFile;
-
     public void setImageFile(File imageFile) {
-        mImageFile = imageFile;
     }
 }

@@ -1,5 +1,6 @@
 /*
  * Stand-in for the Baidu OCR SDK, which no registry serves: what to recognise on an ID card photo.
+ * The stand-in recognises nothing, so the settings are taken and ignored.
  */
 package com.baidu.ocr.sdk.model;
 
@@ -9,24 +10,15 @@ public class IDCardParams {
 
     public static final String ID_CARD_SIDE_FRONT = "front";
 
-    private File mImageFile;
-    private String mIdCardSide;
-    private boolean mDetectDirection;
-    private int mImageQuality;
-
     public void setImageFile(File imageFile) {
-        mImageFile = imageFile;
     }
 
     public void setIdCardSide(String idCardSide) {
-        mIdCardSide = idCardSide;
     }
 
     public void setDetectDirection(boolean detectDirection) {
-        mDetectDirection = detectDirection;
     }
 
     public void setImageQuality(int imageQuality) {
-        mImageQuality = imageQuality;
     }
 }
