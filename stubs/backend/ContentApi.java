@@ -232,7 +232,7 @@ public class ContentApi implements Api {
     /**
      * 1064 (UpImgCicleOnBean): {GraphicSharing:{MerchantID, Title, Content}, Images:[base64 pictures],
      * AgentID}. The post is stored in the 1065 row shape FriendOutBean.GraphicSharing2 reads:
-     * {Title, Content, Images:[stored names under /files/], AddTime}.
+     * {Content, Images:[stored names under /files/], AddTime}.
      */
     private JsonObject publish(JsonObject in) {
         Store store = Store.get();
@@ -253,7 +253,6 @@ public class ContentApi implements Api {
         }
         if (text.trim().isEmpty() && names.size() == 0) return Server.envelope(0, "发布内容为空", "");
         JsonObject o = new JsonObject();
-        o.addProperty("Title", Server.str(post, "Title"));
         o.addProperty("Content", text);
         o.add("Images", names);
         o.addProperty("AddTime", Store.now().replace('/', '-'));

@@ -40,14 +40,9 @@ public class FriendOutBean {
      * pictures (relative to UrlConfig.FileUrl).
      */
     public static class GraphicSharing2 {
-        private String Title;
         private String Content;
         private String[] Images;
         private String AddTime;
-
-        public String getTitle() {
-            return Title;
-        }
 
         public String getContent() {
             return Content;

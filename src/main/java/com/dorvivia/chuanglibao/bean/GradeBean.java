@@ -12,9 +12,11 @@ public class GradeBean {
     private String button;// button text
     private int levelValue;
     private int currentLevel;// the user's own level
-    private int levelType;
     private String standard;// fee text
 
+    /**
+     * levelType is not kept: the card shows it through free, and nothing reads it.
+     */
     public GradeBean(String name, int icon, boolean free, String content, String button, int levelValue,
                      int currentLevel, int levelType, String standard) {
         this.name = name;
@@ -24,7 +26,6 @@ public class GradeBean {
         this.button = button;
         this.levelValue = levelValue;
         this.currentLevel = currentLevel;
-        this.levelType = levelType;
         this.standard = standard;
     }
 
@@ -54,10 +55,6 @@ public class GradeBean {
 
     public int getCurrentLevel() {
         return currentLevel;
-    }
-
-    public int getLevelType() {
-        return levelType;
     }
 
     public String getStandard() {

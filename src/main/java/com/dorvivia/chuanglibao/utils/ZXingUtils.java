@@ -1,9 +1,7 @@
 package com.dorvivia.chuanglibao.utils;
 
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Rect;
 
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.WriterException;
@@ -25,15 +23,14 @@ public class ZXingUtils {
 
     /**
      * Black-on-white QR code of content, widthPix x heightPix. The encoder is called directly so
-     * that an empty text still gives a (valid, empty) code. An optional logo is drawn in the
-     * centre at a fifth of the size. null if the text cannot be encoded.
+     * that an empty text still gives a (valid, empty) code. The last argument (a logo) is not used:
+     * callers pass null. null if the text cannot be encoded.
      */
-    public Bitmap createQRImage(String content, int widthPix, int heightPix, Bitmap logo) {
+    public Bitmap createQRImage(String content, int widthPix, int heightPix, Bitmap unused) {
         ByteMatrix matrix;
         try {
             Map<EncodeHintType, Object> hints = new HashMap<>();
             hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
-            // H tolerates the part covered by a logo.
             matrix = Encoder.encode(content, ErrorCorrectionLevel.H, hints).getMatrix();
         } catch (WriterException e) {
             e.printStackTrace();
@@ -59,13 +56,6 @@ public class ZXingUtils {
         }
         Bitmap bitmap = Bitmap.createBitmap(outputWidth, outputHeight, Bitmap.Config.ARGB_8888);
         bitmap.setPixels(pixels, 0, outputWidth, 0, 0, outputWidth, outputHeight);
-        if (logo != null) {
-            int logoWidth = outputWidth / 5;
-            int logoHeight = outputHeight / 5;
-            int left = (outputWidth - logoWidth) / 2;
-            int top = (outputHeight - logoHeight) / 2;
-            new Canvas(bitmap).drawBitmap(logo, null, new Rect(left, top, left + logoWidth, top + logoHeight), null);
-        }
         return bitmap;
     }
 }

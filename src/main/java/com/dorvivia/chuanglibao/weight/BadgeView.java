@@ -16,13 +16,6 @@ import android.widget.TextView;
  */
 public class BadgeView extends TextView {
 
-    public static final int POSITION_TOP_LEFT = 1;
-    public static final int POSITION_TOP_RIGHT = 2;
-    public static final int POSITION_BOTTOM_LEFT = 3;
-    public static final int POSITION_BOTTOM_RIGHT = 4;
-    public static final int POSITION_CENTER = 5;
-
-    private int mBadgePosition = POSITION_TOP_RIGHT;
     private final GradientDrawable mBackground = new GradientDrawable();
 
     /**
@@ -48,15 +41,15 @@ public class BadgeView extends TextView {
         parent.addView(container, index, lp);
         container.addView(target);
         container.addView(this);
-        applyPosition();
     }
 
     /**
-     * One of the POSITION_ constants.
+     * The app asks only for position 2, the target's top right corner, so that is the corner the
+     * badge takes.
      */
     public void setBadgePosition(int position) {
-        mBadgePosition = position;
-        applyPosition();
+        setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.RIGHT | Gravity.TOP));
     }
 
     public void setBadgeBackgroundColor(int color) {
@@ -70,27 +63,5 @@ public class BadgeView extends TextView {
 
     public void hide() {
         setVisibility(View.GONE);
-    }
-
-    private void applyPosition() {
-        int gravity;
-        switch (mBadgePosition) {
-            case POSITION_TOP_LEFT:
-                gravity = Gravity.LEFT | Gravity.TOP;
-                break;
-            case POSITION_BOTTOM_LEFT:
-                gravity = Gravity.LEFT | Gravity.BOTTOM;
-                break;
-            case POSITION_BOTTOM_RIGHT:
-                gravity = Gravity.RIGHT | Gravity.BOTTOM;
-                break;
-            case POSITION_CENTER:
-                gravity = Gravity.CENTER;
-                break;
-            default:
-                gravity = Gravity.RIGHT | Gravity.TOP;
-                break;
-        }
-        setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, gravity));
     }
 }

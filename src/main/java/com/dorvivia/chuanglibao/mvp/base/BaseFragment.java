@@ -6,7 +6,6 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dorvivia.chuanglibao.utils.MResource;
@@ -21,7 +20,6 @@ public abstract class BaseFragment extends Fragment {
      */
     protected TextView mTitle;
     protected TextView mRightTitle;
-    protected ImageView mRightIcon;
     protected View mReturn;
 
     private View mRootView;
@@ -81,7 +79,6 @@ public abstract class BaseFragment extends Fragment {
     public void setTitle(View root, String title, String rightTitle, boolean showReturn) {
         mTitle = ViewHelper.findView(root, MResource.getIdByName(root.getContext(), "id", "bar_title"));
         mRightTitle = ViewHelper.findView(root, MResource.getIdByName(root.getContext(), "id", "bar_right_title"));
-        mRightIcon = ViewHelper.findView(root, MResource.getIdByName(root.getContext(), "id", "bar_right_icon"));
         mReturn = ViewHelper.findView(root, MResource.getIdByName(root.getContext(), "id", "bar_return"));
         if (mTitle != null) {
             mTitle.setText(title);
