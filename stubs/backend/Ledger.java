@@ -33,8 +33,6 @@ public class Ledger {
         public String kind;
         /** pay-type code (K0, Z0, ...) */
         public String type;
-        /** PayClass sent as "payType" */
-        public String payType;
         /** RoutingType of the channel ("" when none) */
         public String channel = "";
         /** target LevelValue (level) or package LevelValue (manager), 0 otherwise */
@@ -52,8 +50,6 @@ public class Ledger {
     public static class Profit {
         /** who earns it */
         public String merchantNo;
-        /** whose order produced it */
-        public String fromNo;
         public String fromName;
         /** 1 transaction, 2 upgrade, 3 manager package, 4 agent package */
         public int source;
@@ -63,7 +59,6 @@ public class Ledger {
         public double money;
         public double profit;
         public String time;
-        public String outTradeNo;
     }
 
     /** one withdrawal of balance */
@@ -93,7 +88,6 @@ public class Ledger {
     /** a manager (管家) account opened by 1107 */
     public static class ManagerAccount {
         public String agentId;
-        public String password;
         public String addTime;
     }
 
@@ -295,7 +289,6 @@ public class Ledger {
         if (profit <= 0) return;
         Profit p = new Profit();
         p.merchantNo = to.merchantNo;
-        p.fromNo = from.merchantNo;
         p.fromName = from.name.isEmpty() ? from.phone : from.name;
         p.source = source;
         p.relation = relation;
@@ -303,7 +296,6 @@ public class Ledger {
         p.money = o.money;
         p.profit = profit;
         p.time = o.payTime;
-        p.outTradeNo = o.outTradeNo;
         mProfits.add(p);
         to.balance = round2(to.balance + profit);
     }
@@ -388,10 +380,9 @@ public class Ledger {
         return mManagers.get(merchantNo);
     }
 
-    public synchronized ManagerAccount openManager(Merchant m, String agentId, String password) {
+    public synchronized ManagerAccount openManager(Merchant m, String agentId) {
         ManagerAccount a = new ManagerAccount();
         a.agentId = agentId;
-        a.password = password;
         a.addTime = now();
         mManagers.put(m.merchantNo, a);
         m.isSupport = 1;

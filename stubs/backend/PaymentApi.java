@@ -52,7 +52,7 @@ public class PaymentApi implements Api {
                 if (m == null) return Server.envelope(0, "商户不存在", "");
                 if (m.checkState != 2) return Server.envelope(0, "请先完成实名认证", "");
                 if (m.isSupport == 1) return Server.envelope(2, "管家账户已开通", "");
-                Ledger.get().openManager(m, Server.str(in, "agentId"), Server.str(in, "password"));
+                Ledger.get().openManager(m, Server.str(in, "agentId"));
                 return Server.envelope(1, "管家开通成功", "");
             }
             case "1102": {
@@ -150,7 +150,6 @@ public class PaymentApi implements Api {
         Ledger.Order o = new Ledger.Order();
         o.merchantNo = m.merchantNo;
         o.type = type;
-        o.payType = value(form, "payType");
         o.money = Ledger.round2(money);
         o.channel = value(form, "channel");
         String typeName = value(form, "TypeName");

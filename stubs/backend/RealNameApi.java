@@ -21,17 +21,8 @@ public class RealNameApi implements Api {
         JsonObject in = Server.json(body);
         Store store = Store.get();
         switch (transType) {
-            case "1006": {
-                JsonArray banks = new JsonArray();
-                for (JsonElement e : Server.data("banks").getAsJsonArray()) {
-                    JsonObject b = e.getAsJsonObject().deepCopy();
-                    // the same two values under the capitalised keys as well
-                    b.addProperty("Bankname", Server.str(b, "bankname"));
-                    b.addProperty("Bankcode", Server.str(b, "bankcode"));
-                    banks.add(b);
-                }
-                return Server.envelope(1, "", banks);
-            }
+            case "1006":
+                return Server.envelope(1, "", Server.data("banks"));
             case "1044":
                 return branches(in);
             case "1009": {

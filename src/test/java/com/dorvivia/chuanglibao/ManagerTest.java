@@ -54,7 +54,7 @@ public class ManagerTest extends PaySteps {
     @Test
     public void openManagerShowsItsPageAndTheCustomers() {
         Merchant m = merchant(true);
-        Ledger.get().openManager(m, "3001", "111111");
+        Ledger.get().openManager(m, "3001");
         Store.get().register(newPhone(), "123456", m.phone);
         MainActivity main = startAs(m);
         click(main, "entry_manager");

@@ -68,7 +68,7 @@ public class RepayPlanTest extends PaySteps {
     @Test
     public void managerOfAnotherAgentIsRefused() {
         Merchant m = merchant(true);
-        Ledger.get().openManager(m, "4002", "111111");
+        Ledger.get().openManager(m, "4002");
         MainActivity main = hiddenHome(m);
         click(main, "plan_layout");
         waitFor(() -> "此商户与代理商id不一致".equals(toast()));
