@@ -18,7 +18,7 @@ import java.util.ArrayList;
  */
 public class MemberAdapter extends BaseAdapter {
 
-    private ArrayList<MemberOutBean.Data.RecomMemberLevelBean> list;
+    private ArrayList<MemberOutBean.Item> list;
     private LayoutInflater inflater;
     private int[] typeface;
     private Context context;
@@ -27,7 +27,7 @@ public class MemberAdapter extends BaseAdapter {
      * head_img holds one drawable id per row and is read by position. It needs at least as many
      * entries as list, or getView throws for the extra rows.
      */
-    public MemberAdapter(Context context, ArrayList<MemberOutBean.Data.RecomMemberLevelBean> list,int[] head_img) {
+    public MemberAdapter(Context context, ArrayList<MemberOutBean.Item> list,int[] head_img) {
         this.context = context;
         this.list = list;
         this.typeface = head_img;
@@ -64,7 +64,7 @@ public class MemberAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        MemberOutBean.Data.RecomMemberLevelBean recomMemberLevelBean = list.get(position);
+        MemberOutBean.Item recomMemberLevelBean = list.get(position);
 
         holder.customlevel.setText(recomMemberLevelBean.getName());
         // The count is prefixed with "" so it is shown as text. setText(int) would instead treat

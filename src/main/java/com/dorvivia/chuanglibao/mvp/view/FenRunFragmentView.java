@@ -54,7 +54,7 @@ public class FenRunFragmentView extends BaseView implements YongjinContract.View
     private double balance;
     private double cashRate;
     private double singleCashRate;
-    ArrayList<MemberOutBean.Data.RecomMemberLevelBean> recomMemberLevelBeans;
+    ArrayList<MemberOutBean.Item> recomMemberLevelBeans;
     private LayoutInflater mInflater;
 
     public FenRunFragmentView(Context context) {
@@ -131,7 +131,7 @@ public class FenRunFragmentView extends BaseView implements YongjinContract.View
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
                 // position indexes recomMemberLevelBeans, whose rows were copied in the same order
                 // into the list given to the adapter.
-                MemberOutBean.Data.RecomMemberLevelBean recomMemberLevelBean = recomMemberLevelBeans.get(position);
+                MemberOutBean.Item recomMemberLevelBean = recomMemberLevelBeans.get(position);
                 mContext.startActivity(new Intent(mContext, MemberDetailsActivity.class)
                         .putExtra("Level", recomMemberLevelBean.getLevelValue())
                         .putExtra("title", recomMemberLevelBean.getName()));
@@ -221,7 +221,7 @@ public class FenRunFragmentView extends BaseView implements YongjinContract.View
 
     }
 
-    ArrayList<MemberOutBean.Data.RecomMemberLevelBean> mListUse = new ArrayList<>();
+    ArrayList<MemberOutBean.Item> mListUse = new ArrayList<>();
 
     @Override
     public void onClick(View view) {

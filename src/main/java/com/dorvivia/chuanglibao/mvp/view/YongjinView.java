@@ -50,7 +50,7 @@ public class YongjinView extends BaseView implements YongjinContract.View, View.
     /**
      * This is null until member data arrives. Item clicks index into it by position.
      */
-    ArrayList<MemberOutBean.Data.RecomMemberLevelBean> recomMemberLevelBeans;
+    ArrayList<MemberOutBean.Item> recomMemberLevelBeans;
     // 会员等级图标
     private int icon[] = {
             MResource.getIdByName(mContext, "drawable", "icon_putong"),
@@ -131,7 +131,7 @@ public class YongjinView extends BaseView implements YongjinContract.View, View.
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
                 // The adapter is set only when this list is non-empty, so positions here index
                 // into a populated list.
-                MemberOutBean.Data.RecomMemberLevelBean recomMemberLevelBean = YongjinView.this.recomMemberLevelBeans.get(position);
+                MemberOutBean.Item recomMemberLevelBean = YongjinView.this.recomMemberLevelBeans.get(position);
                 YongjinView.this.mContext.startActivity(new Intent(YongjinView.this.mContext,MemberDetailsActivity.class)
                         .putExtra("Level",recomMemberLevelBean.getLevelValue())
                         .putExtra("title",recomMemberLevelBean.getName()));
