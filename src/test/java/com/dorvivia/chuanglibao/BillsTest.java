@@ -24,12 +24,12 @@ import com.dorvivia.chuanglibao.activity.JiaoYiDetailActivity;
 import com.dorvivia.chuanglibao.activity.MainActivity;
 
 /** Bills (1012): today's, by week, month or a chosen range, and one transaction's detail. */
-public class BillsTest extends LedgerAppTest {
+public class BillsTest extends AppTest {
 
     /** Home → 快捷支付 → 账单明细: today's orders, only the paid counted, then one order's detail. */
     @Test
     public void todaysBillsAndAnOrdersDetail() throws Exception {
-        Merchant m = seller(null, "王小明", 1);
+        Merchant m = merchant(null, "王小明", 1);
         String paid = order(m, "Z0", "1000", true);
         String paying = order(m, "K0", "50", false);
 
@@ -54,7 +54,7 @@ public class BillsTest extends LedgerAppTest {
     /** 更多: the month tab and a range typed into the custom tab's date fields pick orders by day. */
     @Test
     public void moreBillsFollowTheChosenRange() throws Exception {
-        Merchant m = seller(null, "赵六", 1);
+        Merchant m = merchant(null, "赵六", 1);
         order(m, "Z0", "200", true);
         String old = order(m, "Z0", "300", true);
         LocalDate day = LocalDate.now().minusDays(10);
@@ -72,7 +72,7 @@ public class BillsTest extends LedgerAppTest {
 
         click(more, "tv_more");
         View custom = page(more, "Type", 2);
-        assertEquals(View.VISIBLE, find(custom, "bottom_layout").getVisibility());
+        assertEquals(View.VISIBLE, view(custom, "bottom_layout").getVisibility());
         type(custom, "start_txt", day.minusDays(2).toString());
         type(custom, "end_txt", day.plusDays(2).toString());
         click(custom, "btn");
@@ -87,7 +87,7 @@ public class BillsTest extends LedgerAppTest {
     /** M9: the detail goes back to MainActivity only when alone in its task; over the bills it just closes. */
     @Test
     public void detailReturnsHomeOnlyWhenAloneInItsTask() {
-        Merchant m = seller(null, "钱七", 1);
+        Merchant m = merchant(null, "钱七", 1);
         order(m, "Z0", "88", true);
         Activity bills = openBills(m);
         tapRow(list(bills, "listView"), 0);
@@ -101,13 +101,13 @@ public class BillsTest extends LedgerAppTest {
         Activity alone = open(JiaoYiDetailActivity.class, new Intent(detail.getIntent()));
         task(alone, JiaoYiDetailActivity.class);
         click(alone, "image");
-        assertEquals(MainActivity.class.getName(), shadowOf(alone).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), startedScreen(alone));
         alone.onBackPressed();
-        assertEquals(MainActivity.class.getName(), shadowOf(alone).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), startedScreen(alone));
     }
 
     private static Activity openBills(Merchant m) {
-        MainActivity main = home(m);
+        MainActivity main = startAs(m);
         click(main, "entry_income");
         Activity income = next(main);
         click(income, "bar_right_title");

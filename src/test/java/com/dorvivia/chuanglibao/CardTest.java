@@ -7,9 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.app.FragmentStatePagerAdapter;
-import android.support.v4.view.ViewPager;
-import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -17,23 +14,19 @@ import com.dorvivia.chuanglibao.activity.AddCardActivity;
 import com.dorvivia.chuanglibao.activity.CardManagerActivity;
 import com.dorvivia.chuanglibao.activity.MainActivity;
 import com.google.gson.JsonObject;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 import backend.Merchant;
 import backend.Server;
 import backend.Store;
 
 /**
- * Bank cards: the list by tab, adding a card with its SMS code, and unbinding in edit mode. The
- * add form sizes its card block from the display, so the display is the screenshots' 720x1280.
+ * Bank cards: the list by tab, adding a card with its SMS code, and unbinding in edit mode.
  */
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class CardTest extends AppTest {
 
     @Test
@@ -47,10 +40,10 @@ public class CardTest extends AppTest {
         CardManagerActivity cards = manager.get();
         ListView credit = list(cards, 0);
         waitFor(() -> credit.getAdapter() != null);
-        assertEquals(0, Screens.count(credit));
+        assertEquals(0, rowCount(credit));
 
         // the footer row opens the form for a credit card
-        Screens.tapRow(credit, "添加信用卡");
+        tapRow(credit, "添加信用卡");
         manager.pause();
         AddCardActivity add = next(cards);
         String cardNo = newCardNo();
@@ -58,20 +51,16 @@ public class CardTest extends AppTest {
         type(add, "write_bank_number", cardNo);
         type(add, "write_sk_phone", phone);
         click(add, "layout_bank_type");
-        Screens.pick(add, "wv_address_city", Screens.bank("招商银行"));
-        click(add, "send");
-        waitFor(() -> Store.get().lastCode(phone) != null);
-        type(add, "write_psw_two2", Store.get().lastCode(phone));
+        pick("wv_address_city", bank("招商银行"));
+        type(add, "write_psw_two2", requestCode(add, phone));
         screenshot(add, "card-add");
         click(add, "submit");
         waitFor(() -> add.isFinishing());
         assertEquals("添加成功", toast());
 
         manager.resume();
-        waitFor(() -> Screens.count(credit) == 1);
-        View row = credit.getAdapter().getView(1, null, credit);
-        assertEquals("**** **** **** " + cardNo.substring(12),
-                ((TextView) row.findViewById(Screens.id(cards, "card_no"))).getText().toString());
+        waitFor(() -> rowCount(credit) == 1);
+        assertEquals("**** **** **** " + cardNo.substring(12), rowText(credit, 0, "card_no"));
 
         // edit mode: the label shown turns to 完成 and the unbind button appears
         TextView label = view(cards, "right_title");
@@ -80,16 +69,16 @@ public class CardTest extends AppTest {
         click(cards, "bar_right_title");
         assertEquals("完成", label.getText().toString());
         assertTrue(view(cards, "btn").isShown());
-        credit.performItemClick(null, 1, 0);
+        tapRow(credit, 0);
         screenshot(cards, "card-edit");
         click(cards, "btn");
-        Screens.tap(Screens.dialogWith("确定要将选中的信用卡解除绑定吗？"), cards, "btn_dialog_confirm");
-        waitFor(() -> Screens.count(credit) == 0);
+        tap(view(dialogWith("确定要将选中的信用卡解除绑定吗？"), "btn_dialog_confirm"));
+        waitFor(() -> rowCount(credit) == 0);
         assertTrue(m.cards.isEmpty());
     }
 
     @Test
-    public void addFormChecksItsFieldsAndTheCodeAndADebitCardItsBranch() throws Exception {
+    public void addFormChecksItsFieldsACardBoundElsewhereAndTheCodeAndADebitCardItsBranch() throws Exception {
         Merchant m = merchant(true);
         startAs(m);
         AddCardActivity add = addForm(2);
@@ -106,13 +95,19 @@ public class CardTest extends AppTest {
         click(add, "submit");
         assertEquals("请选择所属银行", toast());
         click(add, "layout_bank_type");
-        Screens.pick(add, "wv_address_city", Screens.bank("中国银行"));
+        pick("wv_address_city", bank("中国银行"));
         click(add, "submit");
         assertEquals("请输入验证码", toast());
+        // a card another merchant has bound is refused when the code is asked for
+        Merchant owner = merchant(true);
+        owner.cards.add(card(owner, newCardNo(), 2, 0));
+        type(add, "write_bank_number", Server.str(owner.cards.get(0), "CardNo"));
         click(add, "send");
-        waitFor(() -> Store.get().lastCode(phone) != null);
-        String code = Store.get().lastCode(phone);
-        type(add, "write_psw_two2", code.equals("000000") ? "111111" : "000000");
+        waitFor(() -> "该银行卡已绑定".equals(toast()));
+        assertNull(Store.get().lastCode(phone));
+        type(add, "write_bank_number", cardNo);
+        String code = requestCode(add, phone);
+        type(add, "write_psw_two2", wrongCode(code));
         click(add, "submit");
         waitFor(() -> "验证码错误".equals(toast()));
         assertFalse(add.isFinishing());
@@ -123,37 +118,22 @@ public class CardTest extends AppTest {
         type(debit, "write_sk_phone", phone);
         type(debit, "write_bank_number", cardNo);
         click(debit, "layout_bank_type");
-        Screens.pick(debit, "wv_address_city", Screens.bank("中国银行"));
+        pick("wv_address_city", bank("中国银行"));
         type(debit, "write_psw_two2", code);
         click(debit, "submit");
         assertEquals("请选择开户地址", toast());
         click(debit, "layout_bank_type2");
         assertEquals("请选择开户地址", toast());
         click(debit, "layout_bank_site");
-        Screens.pick(debit, Screens.place(debit, "广东省", "深圳市"));
+        pick(place("广东省", "深圳市"));
         click(debit, "submit");
         assertEquals("请选择所属支行", toast());
         click(debit, "layout_bank_type2");
-        Screens.pickBranch(debit, 0);
+        pickBranch(debit, 0);
         click(debit, "submit");
         waitFor(() -> debit.isFinishing());
         assertEquals("104584000401", Server.str(m.cards.get(0), "BranchBankCode"));
         assertEquals(1, m.cards.get(0).get("CardType").getAsInt());
-    }
-
-    @Test
-    public void aCardBoundAlreadyIsRefusedWhenTheCodeIsAskedFor() throws Exception {
-        Merchant owner = merchant(true);
-        String cardNo = newCardNo();
-        owner.cards.add(card(owner, cardNo, 2, 0));
-        startAs(merchant(true));
-        AddCardActivity add = addForm(2);
-        String phone = newPhone();
-        type(add, "write_sk_phone", phone);
-        type(add, "write_bank_number", cardNo);
-        click(add, "send");
-        waitFor(() -> "该银行卡已绑定".equals(toast()));
-        assertNull(Store.get().lastCode(phone));
     }
 
     @Test
@@ -170,14 +150,14 @@ public class CardTest extends AppTest {
         ListView creditList = list(cards, 0);
         ListView debitList = list(cards, 1);
         waitFor(() -> creditList.getAdapter() != null && debitList.getAdapter() != null);
-        assertEquals(1, Screens.count(creditList));
-        assertEquals(1, Screens.count(debitList));
+        assertEquals(1, rowCount(creditList));
+        assertEquals(1, rowCount(debitList));
 
         click(cards, "bar_right_title");
         click(cards, "right_part");
-        debitList.performItemClick(null, 1, 0);
+        tapRow(debitList, 0);
         click(cards, "btn");
-        Screens.tap(Screens.dialogWith("确定要将选中的借记卡解除绑定吗？"), cards, "btn_dialog_confirm");
+        tap(view(dialogWith("确定要将选中的借记卡解除绑定吗？"), "btn_dialog_confirm"));
         String tail = Server.str(settlement, "CardNo").substring(12);
         assertEquals("尾号为" + tail + "的银行卡被绑定使用，无法删除", toast());
         settle();
@@ -186,9 +166,9 @@ public class CardTest extends AppTest {
         // the credit card was unbound elsewhere meanwhile: the server's answer is shown
         m.cards.remove(credit);
         click(cards, "left_part");
-        creditList.performItemClick(null, 1, 0);
+        tapRow(creditList, 0);
         click(cards, "btn");
-        Screens.tap(Screens.dialogWith("确定要将选中的信用卡解除绑定吗？"), cards, "btn_dialog_confirm");
+        tap(view(dialogWith("确定要将选中的信用卡解除绑定吗？"), "btn_dialog_confirm"));
         waitFor(() -> "银行卡不存在".equals(toast()));
     }
 
@@ -216,8 +196,6 @@ public class CardTest extends AppTest {
 
     /** The list of the tab's page (0 credit, 1 debit). */
     private static ListView list(CardManagerActivity cards, int page) {
-        ViewPager pager = view(cards, "viewpager");
-        View page0 = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(page).getView();
-        return ((PullToRefreshListView) page0.findViewById(Screens.id(cards, "listView"))).getRefreshableView();
+        return list(pagerPage(cards, page), "listView");
     }
 }

@@ -20,14 +20,14 @@ import backend.Ledger;
 import backend.Merchant;
 
 /** Collecting a payment by QR code: pay type, amount, channel, the order and its code. */
-public class CollectTest extends PaySteps {
+public class CollectTest extends AppTest {
 
     /** Home "收款", then the pay type at this row: its amount screen. */
     private static Activity amountScreen(Merchant m, int payType) {
         MainActivity main = startAs(m);
         click(main, "entry_scantype");
         Activity scan = next(main);
-        row(scan, "listview", payType);
+        tapRow(scan, "listview", payType);
         return next(scan);
     }
 
@@ -39,7 +39,7 @@ public class CollectTest extends PaySteps {
         type(amount, "money", "100");
         click(amount, "btn");
         Activity channels = next(amount);
-        row(channels, "listView", 0);
+        tapRow(channels, "listView", 0);
         PayCodeActivity code = nextWhenStarted(channels);
         assertEquals("下单成功", toast());
 
@@ -76,7 +76,7 @@ public class CollectTest extends PaySteps {
         type(amount, "money", "5000");
         click(amount, "btn");
         Activity channels = next(amount);
-        row(channels, "listView", 0);
+        tapRow(channels, "listView", 0);
         assertEquals("单笔交易金额为3000元内", toast());
         assertFalse(startedAScreen(channels));
         assertNull(lastOrder(m, "collect"));
@@ -91,13 +91,13 @@ public class CollectTest extends PaySteps {
         Activity channels = next(amount);
         located();
         System.clearProperty("location.latitude");
-        row(channels, "listView", 0);
+        tapRow(channels, "listView", 0);
         assertEquals("定位失败,请检查网络是否正常", toast());
 
         // The merchant's real-name approval is withdrawn on the server after the app loaded it.
         located();
         m.checkState = 3;
-        row(channels, "listView", 0);
+        tapRow(channels, "listView", 0);
         waitFor(() -> "商户未通过实名认证".equals(toast()));
         assertNull(lastOrder(m, "collect"));
     }
@@ -107,7 +107,7 @@ public class CollectTest extends PaySteps {
         Activity amount = amountScreen(merchant(false), 0);
         type(amount, "money", "50");
         click(amount, "btn");
-        assertEquals("尚未实名认证", dialogText("title"));
+        assertEquals(1, dialogs("尚未实名认证").size());
         assertFalse(startedAScreen(amount));
     }
 }

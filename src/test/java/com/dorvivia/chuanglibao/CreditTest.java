@@ -6,11 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.ListView;
 
 import com.dorvivia.chuanglibao.activity.MainActivity;
 import com.dorvivia.chuanglibao.activity.XinYongActivity;
 import com.dorvivia.chuanglibao.config.WholeConfig;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -33,51 +33,51 @@ public class CreditTest extends AppTest {
         Merchant m = merchant(true);
         m.checkTime = "2024/06/01 10:00:00";
         XinYongActivity credit = openCredit(m);
-        assertEquals("5000", Ui.text(credit, "text_credit_value"));
+        assertEquals("5000", text(credit, "text_credit_value"));
         screenshot(credit, "credit");
 
         click(credit, "img_shaishaifen");
         Activity shaiFen = next(credit);
-        assertEquals("500", Ui.text(shaiFen, "text_myyudian_value"));
+        assertEquals("500", text(shaiFen, "text_myyudian_value"));
         click(shaiFen, "btn_share_commit");
         assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView() != null);
 
         click(credit, "img_creditjilu");
         Activity records = next(credit);
-        assertEquals("500", Ui.text(records, "tv_tip"));
-        assertEquals("2次加分", Ui.text(records, "text_total_count"));
-        PullToRefreshListView list = view(records, "listView");
-        assertEquals(2, Ui.rows(list));
-        View realName = Ui.row(list, 1);
-        assertEquals("实名认证通过", Ui.text(realName, "remark"));
-        assertEquals("+150", Ui.text(realName, "score"));
-        assertEquals("2024-06-01 10:00:00", Ui.text(realName, "time"));
-        assertEquals("注册成为商户", Ui.text(Ui.row(list, 0), "remark"));
+        assertEquals("500", text(records, "tv_tip"));
+        assertEquals("2次加分", text(records, "text_total_count"));
+        ListView list = list(records, "listView");
+        assertEquals(2, rowCount(list));
+        View realName = row(list, 1);
+        assertEquals("实名认证通过", text(realName, "remark"));
+        assertEquals("+150", text(realName, "score"));
+        assertEquals("2024-06-01 10:00:00", text(realName, "time"));
+        assertEquals("注册成为商户", rowText(list, 0, "remark"));
 
         click(credit, "bar_right_title");
         Activity rules = next(credit);
-        assertEquals("规则说明", Ui.text(rules, "title"));
+        assertEquals("规则说明", text(rules, "title"));
         assertTrue(rules.getIntent().getStringExtra("url").endsWith("/page/xinyong_rule_url"));
     }
 
     @Test
     public void scoreRisesWithReferralsUpToTheCapAndSetsTheLevel() {
         XinYongActivity newcomer = openCredit(merchant(false));
-        assertEquals("0", Ui.text(newcomer, "text_credit_value"));
+        assertEquals("0", text(newcomer, "text_credit_value"));
         click(newcomer, "img_shaishaifen");
-        assertEquals("350", Ui.text(next(newcomer), "text_myyudian_value"));
+        assertEquals("350", text(next(newcomer), "text_myyudian_value"));
 
         Merchant m = merchant(true);
         for (int i = 0; i < 40; i++) {
             Store.get().register(newPhone(), "123456", m.phone);
         }
         XinYongActivity credit = openCredit(m);
-        assertEquals("20000", Ui.text(credit, "text_credit_value"));
+        assertEquals("20000", text(credit, "text_credit_value"));
         click(credit, "img_creditjilu");
         Activity records = next(credit);
-        assertEquals("1000", Ui.text(records, "tv_tip"));
-        assertEquals("41次加分", Ui.text(records, "text_total_count"));
-        assertEquals("+20", Ui.text(Ui.row((PullToRefreshListView) view(records, "listView"), 0), "score"));
+        assertEquals("1000", text(records, "tv_tip"));
+        assertEquals("41次加分", text(records, "text_total_count"));
+        assertEquals("+20", rowText(list(records, "listView"), 0, "score"));
     }
 
     @Test

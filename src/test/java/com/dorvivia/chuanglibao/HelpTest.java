@@ -6,22 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.app.FragmentStatePagerAdapter;
-import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.widget.PopupWindow;
+import android.widget.ListView;
 
 import com.dorvivia.chuanglibao.activity.HandbookActivity;
 import com.dorvivia.chuanglibao.activity.MainActivity;
 import com.dorvivia.chuanglibao.activity.PlayActivity;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.util.ArrayList;
+import backend.Server;
 
 /**
  * Help from the home: the tutorial videos by kind (VideoActivity, 1059), the help videos
@@ -29,16 +24,9 @@ import java.util.ArrayList;
  */
 public class HelpTest extends AppTest {
 
-    /** the list of the pager's page (a fragment) */
-    private static PullToRefreshListView page(Activity activity, int position) {
-        PagerAdapter adapter = ((ViewPager) view(activity, "viewpager")).getAdapter();
-        android.support.v4.app.Fragment page = adapter instanceof FragmentPagerAdapter
-                ? ((FragmentPagerAdapter) adapter).getItem(position) : ((FragmentStatePagerAdapter) adapter).getItem(position);
-        return Ui.all(page.getView(), PullToRefreshListView.class, new ArrayList<>()).get(0);
-    }
-
-    private static String port() {
-        return System.getProperty("backend.port", "18925");
+    /** the list of the pager's page */
+    private static ListView pageList(Activity activity, int position) {
+        return list(pagerPage(activity, position), "listView");
     }
 
     @Test
@@ -48,16 +36,16 @@ public class HelpTest extends AppTest {
         Activity tutorials = next(main);
         int[] counts = {1, 2, 1, 1};
         for (int kind = 0; kind < 4; kind++) {
-            assertEquals("kind " + kind, counts[kind], Ui.rows(page(tutorials, kind)));
+            assertEquals("kind " + kind, counts[kind], rowCount(pageList(tutorials, kind)));
         }
-        assertEquals("如何绑定银行卡", Ui.text(Ui.row(page(tutorials, 1), 1), "content"));
-        assertEquals("快捷支付收款", Ui.text(Ui.row(page(tutorials, 2), 0), "content"));
-        Ui.screenshot(tutorials, "help-videos");
+        assertEquals("如何绑定银行卡", rowText(pageList(tutorials, 1), 1, "content"));
+        assertEquals("快捷支付收款", rowText(pageList(tutorials, 2), 0, "content"));
+        screenshot(tutorials, "help-videos");
 
-        Ui.row(page(tutorials, 3), 0).findViewById(Ui.id("out_layout")).performClick();
+        click(row(pageList(tutorials, 3), 0), "out_layout");
         Activity play = next(tutorials);
         assertEquals(PlayActivity.class, play.getClass());
-        assertEquals("http://127.0.0.1:" + port() + "/files/video-profit.mp4", play.getIntent().getStringExtra("url"));
+        assertEquals(Server.baseUrl() + "files/video-profit.mp4", play.getIntent().getStringExtra("url"));
     }
 
     @Test
@@ -67,22 +55,21 @@ public class HelpTest extends AppTest {
         Activity help = next(main);
         ViewPager pager = view(help, "viewpager");
         assertEquals(0, pager.getCurrentItem());
-        assertEquals(2, Ui.rows(page(help, 0)));
+        assertEquals(2, rowCount(pageList(help, 0)));
         click(help, "kecheng");
         assertEquals(1, pager.getCurrentItem());
-        assertEquals("快捷支付收款", Ui.text(Ui.row(page(help, 1), 0), "content"));
+        assertEquals("快捷支付收款", rowText(pageList(help, 1), 0, "content"));
         click(help, "zhibo");
         assertEquals(2, pager.getCurrentItem());
-        assertEquals("分润与提现", Ui.text(Ui.row(page(help, 2), 0), "content"));
-        Ui.screenshot(help, "help-usehelp");
+        assertEquals("分润与提现", rowText(pageList(help, 2), 0, "content"));
+        screenshot(help, "help-usehelp");
 
-        Ui.row(page(help, 2), 0).findViewById(Ui.id("share_img")).performClick();
-        PopupWindow panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        panel.getContentView().findViewById(Ui.id("share_friendcircle")).performClick();
+        click(row(pageList(help, 2), 0), "share_img");
+        popupClick("share_friendcircle");
         AlertDialog shared = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("分润与提现-查看分润明细并提现到结算卡。", shadowOf(shared).getTitle().toString());
-        assertTrue(shadowOf(shared).getMessage().toString().startsWith("WechatMoments\nhttp://127.0.0.1:" + port()
-                + "/files/video-profit.mp4"));
+        assertTrue(shadowOf(shared).getMessage().toString()
+                .startsWith("WechatMoments\n" + Server.baseUrl() + "files/video-profit.mp4"));
     }
 
     @Test
@@ -90,12 +77,12 @@ public class HelpTest extends AppTest {
         MainActivity main = startAs(merchant(true));
         click(main, "entry_handbook");
         HandbookActivity handbook = next(main);
-        assertEquals("使用手册", Ui.text(handbook, "bar_title"));
+        assertEquals("使用手册", text(handbook, "bar_title"));
 
         click(main, "tab_4");
         click(main, "help_layout");
         Activity faq = next(main);
-        assertEquals("常见问题", Ui.text(faq, "title"));
-        assertEquals("http://127.0.0.1:" + port() + "/page/help", faq.getIntent().getStringExtra("url"));
+        assertEquals("常见问题", text(faq, "title"));
+        assertEquals(Server.baseUrl() + "page/help", faq.getIntent().getStringExtra("url"));
     }
 }

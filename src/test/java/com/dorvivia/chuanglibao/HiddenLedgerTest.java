@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -21,32 +19,21 @@ import com.dorvivia.chuanglibao.config.AppConfig;
  * The hidden (review) mode, which the version check (1022) turns on before each test's app starts:
  * its home opens 分润明细 (YongjinActivity) without a withdraw button, and its bills show no money.
  */
-public class HiddenLedgerTest extends LedgerAppTest {
+public class HiddenLedgerTest extends AppTest {
 
     @BeforeClass
-    public static void hide() {
+    public static void hiddenVersion() {
         System.setProperty("backend.hidden", "true");
-    }
-
-    @AfterClass
-    public static void show() {
-        System.clearProperty("backend.hidden");
-    }
-
-    /** Later test classes start in the normal mode until their own version check answers. */
-    @After
-    public void normalMode() {
-        AppConfig.ISHIDE = false;
     }
 
     @Test
     public void hiddenHomeShowsProfitsButNoWithdrawalAndNoBillMoney() throws Exception {
-        Merchant top = seller(null, "隐藏者", 3);
-        Merchant member = seller(top, "成员甲", 1);
+        Merchant top = merchant(null, "隐藏者", 3);
+        Merchant member = merchant(top, "成员甲", 1);
         order(member, "Z0", "1000", true);
         order(top, "Z0", "100", true);
 
-        MainActivity main = home(top);
+        MainActivity main = startAs(top);
         assertTrue(AppConfig.ISHIDE);
         click(main, "yongjin_layout");
         Activity yongjin = next(main);

@@ -3,7 +3,6 @@ package com.dorvivia.chuanglibao;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
@@ -12,13 +11,11 @@ import android.view.View;
 import android.widget.CheckBox;
 
 import backend.Merchant;
-import backend.Store;
 
 import com.dorvivia.chuanglibao.activity.*;
 import com.dorvivia.chuanglibao.config.*;
 import com.dorvivia.chuanglibao.fragment.*;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -29,17 +26,11 @@ import java.util.List;
  * The hidden version: the server property backend.hidden makes 1022 answer the yingcang version,
  * read at process start. Its mine tab leads to settings, the profile (1017, 1063) and the agent page.
  */
-public class HiddenModeTest extends AccountTest {
+public class HiddenModeTest extends AppTest {
 
     @BeforeClass
     public static void hiddenVersion() {
         System.setProperty("backend.hidden", "true");
-    }
-
-    @AfterClass
-    public static void normalVersion() {
-        System.clearProperty("backend.hidden");
-        AppConfig.ISHIDE = false;
     }
 
     /** The app started in hidden mode with the merchant saved, on its mine tab. */
@@ -51,16 +42,9 @@ public class HiddenModeTest extends AccountTest {
     }
 
     /** Opens the screen behind a row of the mine tab. */
-    private static Activity row(MainActivity main, String idName) {
-        tap(inTab(main, MineHideFragment.class, idName));
+    private static Activity openRow(MainActivity main, String idName) {
+        click(page(main, MineHideFragment.class), idName);
         return next(main);
-    }
-
-    /** An approved merchant referred by another (who is also the upper branch). */
-    private static Merchant referred(Merchant referrer) {
-        Merchant m = Store.get().register(newPhone(), "123456", referrer.phone);
-        m.checkState = 2;
-        return m;
     }
 
     @Test
@@ -72,15 +56,15 @@ public class HiddenModeTest extends AccountTest {
         }
         assertEquals(List.of(MainHideFragment.class, InfoFragment.class, MineHideFragment.class), tabs);
         assertEquals(View.GONE, view(main, "tab_3").getVisibility());
-        assertEquals("消息", text(view(main, "txt_2")));
-        assertEquals(View.GONE, inTab(main, MineHideFragment.class, "rate_layout").getVisibility());
+        assertEquals("消息", text(main, "txt_2"));
+        assertEquals(View.GONE, view(page(main, MineHideFragment.class), "rate_layout").getVisibility());
         screenshot(main, "hidden_mine");
     }
 
     @Test
     public void settingsKeepTheVoiceSwitchAndLogOutToAGuest() throws Exception {
         MainActivity main = mineTab(merchant(true));
-        Activity setting = row(main, "setting");
+        Activity setting = openRow(main, "setting");
         assertEquals(SettingActivity.class, setting.getClass());
         click(setting, "notice");
         Activity notice = next(setting);
@@ -104,8 +88,8 @@ public class HiddenModeTest extends AccountTest {
 
         MainActivity guest = startGuest();
         tab(guest, "tab_4");
-        assertEquals("立即登录", text(inTab(guest, MineHideFragment.class, "phone")));
-        Activity guestSetting = row(guest, "setting");
+        assertEquals("立即登录", text(page(guest, MineHideFragment.class), "phone"));
+        Activity guestSetting = openRow(guest, "setting");
         click(guestSetting, "notice");
         tap(inDialog("login"));
         assertEquals(LoginActivity.class, next(guestSetting).getClass());
@@ -114,17 +98,16 @@ public class HiddenModeTest extends AccountTest {
     @Test
     public void profileShowsTheReferrerAndTheAvatarTheUserPicked() throws Exception {
         Merchant referrer = merchant(true);
-        Merchant m = referred(referrer);
-        Activity info = row(mineTab(m), "head_img");
+        Merchant m = merchant(referrer, "李四", 1);
+        Activity info = openRow(mineTab(m), "head_img");
         assertEquals(UserInfoActivity.class, info.getClass());
         String masked = referrer.phone.substring(0, 3) + "****" + referrer.phone.substring(7);
-        waitFor(() -> masked.equals(text(view(info, "tjr_txt"))));
-        assertEquals(referrer.name, text(view(info, "lead_txt")));
-        assertEquals(m.addTime.substring(0, 10).replace("/", "-"), text(view(info, "time")));
-        assertEquals("已实名", text(view(info, "real_txt")));
+        waitFor(() -> masked.equals(text(info, "tjr_txt")));
+        assertEquals(referrer.name, text(info, "lead_txt"));
+        assertEquals(m.addTime.substring(0, 10).replace("/", "-"), text(info, "time"));
+        assertEquals("已实名", text(info, "real_txt"));
 
         click(info, "head_layout");
-        grant(Manifest.permission.READ_EXTERNAL_STORAGE);
         tap(inDialog("choose"));
         pickPicture(info, Color.MAGENTA);
         waitFor(() -> !m.headImage.isEmpty());
@@ -136,11 +119,10 @@ public class HiddenModeTest extends AccountTest {
     @Test
     public void agentPageDialsTheUpperBranchOrSupport() throws Exception {
         Merchant referrer = merchant(true);
-        Activity agent = row(mineTab(referred(referrer)), "agent_layout");
+        Activity agent = openRow(mineTab(merchant(referrer, "李四", 1)), "agent_layout");
         assertEquals(AgentActivity.class, agent.getClass());
-        assertEquals(referrer.phone, text(view(agent, "call_phone")));
+        assertEquals(referrer.phone, text(agent, "call_phone"));
         screenshot(agent, "agent");
-        grant(Manifest.permission.CALL_PHONE);
         click(agent, "company");
         tap(inDialog("btn_dialog_confirm"));
         Intent call = shadowOf(agent).getNextStartedActivity();
@@ -150,8 +132,8 @@ public class HiddenModeTest extends AccountTest {
         tap(inDialog("btn_dialog_confirm"));
         assertEquals("tel:" + string("phone_kefu"), shadowOf(agent).getNextStartedActivity().getDataString());
 
-        Activity alone = row(mineTab(merchant(true)), "agent_layout");
-        assertEquals("未有上级分公司", text(view(alone, "call_phone")));
+        Activity alone = openRow(mineTab(merchant(true)), "agent_layout");
+        assertEquals("未有上级分公司", text(alone, "call_phone"));
         click(alone, "company");
         assertEquals("未有上级分公司", toast());
     }

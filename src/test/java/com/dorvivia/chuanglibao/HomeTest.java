@@ -15,13 +15,15 @@ import org.junit.Test;
 
 import java.time.Duration;
 
+import backend.Server;
+
 /** The normal home's banners and marquee (1057); the hidden home's are in HiddenHomeTest. */
 public class HomeTest extends AppTest {
 
     @Test
     public void bannersShowTheServersPicturesAndOpenTheirPages() throws Exception {
         MainActivity main = startAs(merchant(true));
-        assertEquals("欢迎使用！完成实名认证即可开通收款。", Ui.text(main, "paomadeng"));
+        assertEquals("欢迎使用！完成实名认证即可开通收款。", text(main, "paomadeng"));
         LinearLayout banners = view(main, "banner_layout");
         assertEquals(3, banners.getChildCount());
         // the picture loader hands its results over after a short delay
@@ -30,11 +32,11 @@ public class HomeTest extends AppTest {
             return ((ImageView) banners.getChildAt(0)).getDrawable() != null
                     && ((ImageView) banners.getChildAt(2)).getDrawable() != null;
         });
-        Ui.screenshot(main, "home-banners");
+        screenshot(main, "home-banners");
 
         banners.getChildAt(1).performClick();
         Activity page = next(main);
-        assertEquals("http://127.0.0.1:" + System.getProperty("backend.port", "18925") + "/page/help",
+        assertEquals(Server.baseUrl() + "page/help",
                 page.getIntent().getStringExtra("url"));
         assertFalse(banners.getChildAt(2).hasOnClickListeners());
     }

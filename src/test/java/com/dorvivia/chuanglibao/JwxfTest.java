@@ -3,10 +3,8 @@ package com.dorvivia.chuanglibao;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -24,7 +22,7 @@ import backend.Ledger;
 import backend.Merchant;
 
 /** The overseas order (rules pages, order or pay way, its code) and its shipping addresses. */
-public class JwxfTest extends PaySteps {
+public class JwxfTest extends AppTest {
 
     /** Home "境外刷卡", the rules, then the product of this type ("0" or "1") up to its order screen. */
     private static Activity orderScreen(Merchant m, String product) {
@@ -58,11 +56,9 @@ public class JwxfTest extends PaySteps {
         assertEquals("请选择收货地址", toast());
 
         click(order, "top_layout");
-        Intent chooseRequest = shadowOf(order).peekNextStartedActivityForResult().intent;
         JwxfAdressChooseActivity choose = next(order);
         click(choose, "right_title");
         click(choose, "add_adress");
-        Intent editRequest = shadowOf(choose).peekNextStartedActivityForResult().intent;
         JwxfEditAdressActivity edit = next(choose);
         String[][] steps = {
                 {"name_edit", "李四", "电话输入不正确"},
@@ -74,7 +70,7 @@ public class JwxfTest extends PaySteps {
         for (String[] step : steps) {
             if (step[0].isEmpty()) {
                 click(edit, "layout_3");
-                popupClick("btn_myinfo_sure");
+                pick();
             } else {
                 type(edit, step[0], step[1]);
             }
@@ -91,10 +87,10 @@ public class JwxfTest extends PaySteps {
         assertFalse(a.province.isEmpty());
         assertEquals(a.province + a.city + a.area, text(edit, "adress_text"));
 
-        deliverResult(edit, choose, editRequest);
-        row(choose, "listview", 0);
+        deliverResult(edit, choose);
+        tapRow(choose, "listview", 0);
         assertTrue(choose.isFinishing());
-        deliverResult(choose, order, chooseRequest);
+        deliverResult(choose, order);
         assertEquals("收货人：李四", text(order, "name"));
 
         click(order, "sure_btn");
@@ -115,10 +111,11 @@ public class JwxfTest extends PaySteps {
         click(order, "sure_btn");
         Activity payWay = nextWhenStarted(order);
         screenshot(payWay, "jwxf-payway");
-        waitFor(() -> rows(payWay, "listView") > 0);
-        assertEquals("one row per pay type", 2, rows(payWay, "listView"));
-        row(payWay, "listView", 1);
-        dialogClick("sure");
+        ListView payTypes = list(payWay, "listView");
+        waitFor(() -> rowCount(payTypes) > 0);
+        assertEquals("one row per pay type", 2, rowCount(payTypes));
+        tapRow(payWay, "listView", 1);
+        tap(inDialog("sure"));
         JwxfPayCodeActivity code = next(payWay);
         assertTrue(qr(code, "scan_image").endsWith("/pay/abroad-A0"));
         screenshot(code, "jwxf-paycode");
@@ -132,38 +129,35 @@ public class JwxfTest extends PaySteps {
         Activity order = orderScreen(m, "0");
         click(order, "top_layout");
         JwxfAdressChooseActivity choose = next(order);
-        waitFor(() -> rows(choose, "listview") == 2);
         ListView list = view(choose, "listview");
+        waitFor(() -> rowCount(list) == 2);
 
         click(choose, "right_title");
-        tap(list, 1, "checkbox_layout");
+        tapInRow(list, 1, "checkbox_layout");
         click(choose, "right_title");
         waitFor(() -> second.isDefault && !first.isDefault);
 
         click(choose, "right_title");
-        tap(list, 0, "edit_layout");
-        Intent editRequest = shadowOf(choose).peekNextStartedActivityForResult().intent;
+        tapInRow(list, 0, "edit_layout");
         JwxfEditAdressActivity edit = next(choose);
         assertEquals("甲", text(edit, "name_edit"));
         type(edit, "detail_text", "2号");
         click(edit, "bar_right_title");
         waitFor(() -> "2号".equals(first.detail));
-        deliverResult(edit, choose, editRequest);
+        deliverResult(edit, choose);
 
         click(choose, "right_title");
-        tap(list, 0, "delete_layout");
-        waitFor(() -> rows(choose, "listview") == 1);
+        tapInRow(list, 0, "delete_layout");
+        waitFor(() -> rowCount(list) == 1);
         assertEquals(1, Ledger.get().addresses(m.merchantNo).size());
         assertEquals(second.id, Ledger.get().addresses(m.merchantNo).get(0).id);
     }
 
     /** Taps a view of a row as drawn now (a tap on the title bar redraws the rows). */
-    private static void tap(ListView list, int row, String idName) {
+    private static void tapInRow(ListView list, int row, String idName) {
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 720, 1000);
-        View r = list.getChildAt(row);
-        r.findViewById(r.getResources().getIdentifier(idName, "id", r.getContext().getPackageName())).performClick();
-        settle();
+        click(list.getChildAt(row), idName);
     }
 }

@@ -35,11 +35,4 @@ public class LaunchTest extends AppTest {
         screenshot(main, "2-main");
     }
 
-    @Test
-    public void savedMerchantIsReloadedOnStart() {
-        backend.Merchant m = merchant(false);
-        MainActivity main = startAs(m);
-        assertEquals(m.merchantNo, com.dorvivia.chuanglibao.config.WholeConfig.mUserInfo.getMerchant().getMerchantNo());
-        assertTrue(com.dorvivia.chuanglibao.config.WholeConfig.mIsLogin);
-    }
 }

@@ -14,48 +14,38 @@ import com.dorvivia.chuanglibao.fragment.MineFragment;
 import org.junit.Test;
 
 /** Logging in (1003): from the guest's mine tab, the form's checks, the server's refusals, remember-me. */
-public class LoginTest extends AccountTest {
-
-    private static Activity login(String phone, String password) {
-        Activity login = loginScreen();
-        type(login, "phone_no", phone);
-        type(login, "password", password);
-        click(login, "login_submit");
-        return login;
-    }
+public class LoginTest extends AppTest {
 
     @Test
     public void guestLogsInFromTheMineTab() throws Exception {
         Merchant m = merchant(false);
         MainActivity main = startGuest();
         tab(main, "tab_4");
-        tap(inTab(main, MineFragment.class, "right_layout"));
+        tap(view(page(main, MineFragment.class), "right_layout"));
         Activity login = next(main);
         assertEquals(LoginActivity.class, login.getClass());
         screenshot(login, "login");
-        type(login, "phone_no", m.phone);
-        type(login, "password", "123456");
-        click(login, "login_submit");
+        logIn(login, m.phone, "123456");
         waitFor(login::isFinishing);
         assertEquals("登录成功", toast());
         assertEquals(m.merchantNo, pref("mchtNo"));
         MainActivity after = next(login);
         tab(after, "tab_4");
-        assertEquals(m.phone, text(inTab(after, MineFragment.class, "phone")));
+        assertEquals(m.phone, text(page(after, MineFragment.class), "phone"));
     }
 
     @Test
     public void formChecksAndServerRefusals() {
         Merchant m = merchant(false);
-        login(m.phone.substring(1), "123456");
+        logIn(loginScreen(), m.phone.substring(1), "123456");
         assertEquals("手机号码格式不正确", toast());
-        login(m.phone, "");
+        logIn(loginScreen(), m.phone, "");
         assertEquals("请输入密码", toast());
-        login(m.phone, "12345");
+        logIn(loginScreen(), m.phone, "12345");
         assertEquals("密码长度不正确", toast());
-        login(m.phone, "654321");
+        logIn(loginScreen(), m.phone, "654321");
         waitFor(() -> "密码错误".equals(toast()));
-        Activity login = login(newPhone(), "123456");
+        Activity login = logIn(loginScreen(), newPhone(), "123456");
         waitFor(() -> "该手机号未注册".equals(toast()));
         assertFalse(login.isFinishing());
         assertFalse(WholeConfig.mIsLogin);
@@ -67,17 +57,15 @@ public class LoginTest extends AccountTest {
         Merchant m = merchant(false);
         Activity login = loginScreen();
         click(login, "layout_rember");
-        type(login, "phone_no", m.phone);
-        type(login, "password", "123456");
-        click(login, "login_submit");
+        logIn(login, m.phone, "123456");
         waitFor(login::isFinishing);
 
         Activity again = loginScreen();
-        assertEquals(m.phone, text(view(again, "phone_no")));
-        assertEquals("123456", text(view(again, "password")));
+        assertEquals(m.phone, text(again, "phone_no"));
+        assertEquals("123456", text(again, "password"));
         click(again, "layout_rember");
         click(again, "login_submit");
         waitFor(again::isFinishing);
-        assertEquals("", text(view(loginScreen(), "phone_no")));
+        assertEquals("", text(loginScreen(), "phone_no"));
     }
 }

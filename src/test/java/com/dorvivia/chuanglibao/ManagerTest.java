@@ -20,7 +20,7 @@ import backend.PaymentApi;
 import backend.Store;
 
 /** The manager service: its page (1102), customers (1103), the packages (1106) and buying one. */
-public class ManagerTest extends PaySteps {
+public class ManagerTest extends AppTest {
 
     @Test
     public void openingTheManagerServiceOrdersThePackage() throws Exception {
@@ -64,7 +64,7 @@ public class ManagerTest extends PaySteps {
         assertTrue(loaded(manager, "webview").contains("/page/huankuan?phoneNo=" + m.phone));
 
         click(manager, "tv_custom");
-        waitFor(() -> rows(manager, "listview") == 1);
+        waitFor(() -> rowCount(list(manager, "listview")) == 1);
         assertEquals("你当前拥有：1商户", text(manager, "head"));
     }
 

@@ -3,7 +3,6 @@ package com.dorvivia.chuanglibao;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
@@ -21,7 +20,7 @@ import com.dorvivia.chuanglibao.fragment.MineFragment;
 import org.junit.Test;
 
 /** The mine tab of the normal version: profile and referrer (1017), avatar (1063), support, pages, logout. */
-public class MineTabTest extends AccountTest {
+public class MineTabTest extends AppTest {
 
     private static MainActivity mineTab(Merchant m) {
         MainActivity main = startAs(m);
@@ -29,8 +28,8 @@ public class MineTabTest extends AccountTest {
         return main;
     }
 
-    private static void tapRow(MainActivity main, String idName) {
-        tap(inTab(main, MineFragment.class, idName));
+    private static void tapMineRow(MainActivity main, String idName) {
+        click(page(main, MineFragment.class), idName);
     }
 
     @Test
@@ -38,40 +37,38 @@ public class MineTabTest extends AccountTest {
         Merchant referrer = merchant(true);
         Merchant m = Store.get().register(newPhone(), "123456", referrer.phone);
         MainActivity main = mineTab(m);
-        assertEquals(m.phone, text(inTab(main, MineFragment.class, "phone")));
-        assertEquals("未提交", text(inTab(main, MineFragment.class, "state")));
+        assertEquals(m.phone, text(page(main, MineFragment.class), "phone"));
+        assertEquals("未提交", text(page(main, MineFragment.class), "state"));
         String masked = "张*\t\t" + referrer.phone.substring(0, 3) + "****" + referrer.phone.substring(7);
-        waitFor(() -> masked.equals(text(inTab(main, MineFragment.class, "txt_tjr"))));
+        waitFor(() -> masked.equals(text(page(main, MineFragment.class), "txt_tjr")));
         screenshot(main, "mine");
-        grant(Manifest.permission.CALL_PHONE);
-        tapRow(main, "tuijian_layout");
+        tapMineRow(main, "tuijian_layout");
         tap(inDialog("btn_dialog_confirm"));
         assertEquals("tel:" + referrer.phone, shadowOf(main).getNextStartedActivity().getDataString());
 
         MainActivity alone = mineTab(merchant(true));
-        assertEquals("审核通过", text(inTab(alone, MineFragment.class, "state")));
-        assertEquals("未有推荐人", text(inTab(alone, MineFragment.class, "txt_tjr")));
+        assertEquals("审核通过", text(page(alone, MineFragment.class), "state"));
+        assertEquals("未有推荐人", text(page(alone, MineFragment.class), "txt_tjr"));
     }
 
     @Test
     public void pickedAvatarIsUploadedServedAndShownAtTheNextStart() throws Exception {
         Merchant m = merchant(true);
         MainActivity main = mineTab(m);
-        tapRow(main, "head_img");
-        grant(Manifest.permission.READ_EXTERNAL_STORAGE);
+        tapMineRow(main, "head_img");
         tap(inDialog("choose"));
         pickPicture(main, Color.CYAN);
         waitFor(() -> !m.headImage.isEmpty());
         assertTrue(served(UrlConfig.FileUrl + m.headImage, Color.CYAN));
 
-        ImageView head = inTab(mineTab(m), MineFragment.class, "head_img");
+        ImageView head = view(page(mineTab(m), MineFragment.class), "head_img");
         waitFor(() -> shows(head, Color.CYAN));
     }
 
     @Test
     public void logoutLeavesAGuestWhoIsAskedToLogIn() {
         MainActivity main = mineTab(merchant(true));
-        tapRow(main, "exit_btn");
+        tapMineRow(main, "exit_btn");
         assertEquals(LoginActivity.class, next(main).getClass());
         assertEquals("", pref("mchtNo"));
         assertFalse(WholeConfig.mIsLogin);
@@ -79,7 +76,7 @@ public class MineTabTest extends AccountTest {
         MainActivity guest = startGuest();
         assertNull(WholeConfig.mUserInfo);
         tab(guest, "tab_4");
-        tapRow(guest, "change_pwd");
+        tapMineRow(guest, "change_pwd");
         tap(inDialog("login"));
         assertEquals(LoginActivity.class, next(guest).getClass());
     }
@@ -87,18 +84,17 @@ public class MineTabTest extends AccountTest {
     @Test
     public void supportIsReachedByQqOrPhoneAndAboutUsOpensItsPage() {
         MainActivity main = mineTab(merchant(true));
-        tapRow(main, "play_phone_layout");
+        tapMineRow(main, "play_phone_layout");
         tap(inDialog("play"));
         assertEquals("mqqwpa://im/chat?chat_type=wpa&uin=" + string("qq_kefu") + "&version=1",
                 shadowOf(main).getNextStartedActivity().getDataString());
-        grant(Manifest.permission.CALL_PHONE);
-        tapRow(main, "play_phone_layout");
+        tapMineRow(main, "play_phone_layout");
         tap(inDialog("choose"));
         Intent call = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:" + string("phone_kefu"), call.getDataString());
 
-        tapRow(main, "about_us_layout");
+        tapMineRow(main, "about_us_layout");
         Intent about = shadowOf(main).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), about.getComponent().getClassName());
         assertEquals(string("about"), about.getStringExtra("url"));
@@ -107,7 +103,7 @@ public class MineTabTest extends AccountTest {
     @Test
     public void agreementPagesOpenFromTheHome() throws Exception {
         MainActivity main = startAs(merchant(true));
-        tap(inTab(main, MainFragment.class, "entry_xieyi"));
+        click(page(main, MainFragment.class), "entry_xieyi");
         Activity xieyi = next(main);
         assertEquals(UserXieyiActivity.class, xieyi.getClass());
         click(xieyi, "service_layout");

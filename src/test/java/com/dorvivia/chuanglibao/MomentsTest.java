@@ -4,15 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
-import android.widget.PopupWindow;
 
 import com.dorvivia.chuanglibao.activity.MainActivity;
 import com.dorvivia.chuanglibao.activity.PushPyqActivity;
@@ -21,7 +24,6 @@ import com.dorvivia.chuanglibao.mvp.view.PushPyqView;
 import com.dorvivia.chuanglibao.utils.AlbumHelper;
 import com.dorvivia.chuanglibao.utils.CommonUtils;
 import com.google.gson.JsonObject;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,6 +33,8 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 import backend.Merchant;
 import backend.Store;
@@ -55,8 +59,55 @@ public class MomentsTest extends AppTest {
         helper.setAccessible(true);
         helper.set(null, null);
         mMedia = Robolectric.setupContentProvider(FakeMedia.class, "media");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+    }
+
+    /** The device's media store (authority "media"): one album of the pictures written by {@link #album}. */
+    public static class FakeMedia extends ContentProvider {
+        private final List<String> mPaths = new ArrayList<>();
+
+        /** writes count pictures of different colours under dir and lists them as one album */
+        List<String> album(File dir, int count) throws Exception {
+            for (int i = 0; i < count; i++) {
+                mPaths.add(picture(new File(dir, "IMG_" + i + ".png"), 0xFF2E86DE + i * 0x2000).getAbsolutePath());
+            }
+            return mPaths;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            if (uri.equals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI)) {
+                for (int i = 0; i < mPaths.size(); i++) {
+                    cursor.addRow(new Object[]{String.valueOf(i + 1), "7", mPaths.get(i), "Camera"});
+                }
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     private static PyqActivity openMoments(Merchant m) {
@@ -79,8 +130,7 @@ public class MomentsTest extends AppTest {
     private static void addPicture(PushPyqActivity post, int choice) {
         GridView grid = view(post, "gv_gridview");
         grid.performItemClick(null, grid.getAdapter().getCount() - 1, 0);
-        PopupWindow sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ((ViewGroup) sheet.getContentView()).getChildAt(choice).performClick();
+        ((ViewGroup) popupView()).getChildAt(choice).performClick();
     }
 
     /** the album picker's grid of pictures, opened from the post screen */
@@ -107,16 +157,16 @@ public class MomentsTest extends AppTest {
 
         Activity pictures = album(post.get());
         GridView grid = view(pictures, "gridview");
-        grid.getChildAt(0).findViewById(Ui.id("image")).performClick();
-        grid.getChildAt(1).findViewById(Ui.id("image")).performClick();
-        assertEquals("完成(2)", Ui.text(pictures, "bt"));
+        view(grid.getChildAt(0), "image").performClick();
+        view(grid.getChildAt(1), "image").performClick();
+        assertEquals("完成(2)", text(pictures, "bt"));
         click(pictures, "bt");
         back(post, 2);
         assertEquals(3, ((GridView) view(post.get(), "gv_gridview")).getAdapter().getCount());
 
         String text = "今日推荐 " + m.phone;
         type(post.get(), "et_input", text);
-        Ui.screenshot(post.get(), "moments-post");
+        screenshot(post.get(), "moments-post");
         click(post.get(), "btn_send_circle");
         assertTrue(post.get().isFinishing());
         waitFor(() -> "发布成功".equals(toast()));
@@ -124,14 +174,13 @@ public class MomentsTest extends AppTest {
         assertEquals(text, stored.get("Content").getAsString());
         assertEquals(2, stored.getAsJsonArray("Images").size());
 
-        PullToRefreshListView list = view(feed, "listview");
-        Ui.pullDown(list);
-        View row = Ui.row(list, 0);
-        assertEquals(text, Ui.text(row, "content"));
-        GridView shown = row.findViewById(Ui.id("gridview"));
+        pullDown(feed, "listview");
+        View row = row(list(feed, "listview"), 0);
+        assertEquals(text, text(row, "content"));
+        GridView shown = view(row, "gridview");
         assertEquals(2, shown.getAdapter().getCount());
         assertEquals(stored.getAsJsonArray("Images").get(0).getAsString(), shown.getAdapter().getItem(0));
-        Ui.screenshot(feed, "moments-feed");
+        screenshot(feed, "moments-feed");
     }
 
     @Test
@@ -154,13 +203,12 @@ public class MomentsTest extends AppTest {
 
         Activity pictures = album(post.get());
         GridView grid = view(pictures, "gridview");
-        int image = Ui.id("image");
         for (int i = 0; i < 6; i++) {
-            grid.getChildAt(i).findViewById(image).performClick();
+            view(grid.getChildAt(i), "image").performClick();
         }
         settle();
         assertEquals("最多选择6张图片", toast());
-        assertEquals("完成(5)", Ui.text(pictures, "bt"));
+        assertEquals("完成(5)", text(pictures, "bt"));
     }
 
     @Test

@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.content.Intent;
 
 import backend.Merchant;
-import backend.Store;
 
 import com.dorvivia.chuanglibao.activity.*;
 import com.dorvivia.chuanglibao.fragment.MineFragment;
@@ -15,14 +14,11 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /** Resetting a forgotten password (1000, 1001, 1013) and changing it from the mine tab (1013). */
-public class PasswordTest extends AccountTest {
+public class PasswordTest extends AppTest {
 
     /** True when a login with the password goes through. */
     private static boolean logsIn(String phone, String password) {
-        Activity login = loginScreen();
-        type(login, "phone_no", phone);
-        type(login, "password", password);
-        click(login, "login_submit");
+        Activity login = logIn(loginScreen(), phone, password);
         waitFor(() -> login.isFinishing() || "密码错误".equals(toast()));
         return login.isFinishing();
     }
@@ -40,9 +36,7 @@ public class PasswordTest extends AccountTest {
         Activity forget = next(login);
         assertEquals(ForgetPswActivity.class, forget.getClass());
         type(forget, "write_phone_no", m.phone);
-        click(forget, "send");
-        waitFor(() -> Store.get().lastCode(m.phone) != null);
-        type(forget, "write_code", Store.get().lastCode(m.phone));
+        type(forget, "write_code", requestCode(forget, m.phone));
         passwords(forget, "new888", "new888");
         screenshot(forget, "forget");
         click(forget, "submit");
@@ -61,13 +55,12 @@ public class PasswordTest extends AccountTest {
         waitFor(() -> "该手机号未注册".equals(toast()));
 
         type(forget, "write_phone_no", m.phone);
-        click(forget, "send");
-        waitFor(() -> Store.get().lastCode(m.phone) != null);
+        String code = requestCode(forget, m.phone);
         passwords(forget, "new888", "new889");
         click(forget, "submit");
         assertEquals("两次密码不一致", toast());
         passwords(forget, "new888", "new888");
-        type(forget, "write_code", Store.get().lastCode(m.phone).equals("000000") ? "111111" : "000000");
+        type(forget, "write_code", wrongCode(code));
         click(forget, "submit");
         waitFor(() -> "验证码错误".equals(toast()));
         assertFalse(forget.isFinishing());
@@ -79,7 +72,7 @@ public class PasswordTest extends AccountTest {
         Merchant m = merchant(true);
         MainActivity main = startAs(m);
         tab(main, "tab_4");
-        tap(inTab(main, MineFragment.class, "change_pwd"));
+        tap(view(page(main, MineFragment.class), "change_pwd"));
         Activity change = next(main);
         assertEquals(ChangePwdActivity.class, change.getClass());
         type(change, "write_old_pwd", "123456");

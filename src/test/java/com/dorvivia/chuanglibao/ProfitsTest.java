@@ -18,7 +18,7 @@ import com.dorvivia.chuanglibao.activity.MainActivity;
 import com.dorvivia.chuanglibao.fragment.FenRunFragment;
 
 /** Profits (1039, 1049, 1079) and member levels (1054) from the 分润 tab. */
-public class ProfitsTest extends LedgerAppTest {
+public class ProfitsTest extends AppTest {
 
     /**
      * A referral's paid order earns the referrer the spread of their rates: the tab shows it,
@@ -26,10 +26,10 @@ public class ProfitsTest extends LedgerAppTest {
      */
     @Test
     public void aReferralsOrderShowsAsProfitDownToItsItems() throws Exception {
-        Merchant top = seller(null, "孙大圣", 3);
-        order(seller(top, "李小五", 1), "Z0", "1000", true);   // (0.0038 - 0.0034) x 1000
+        Merchant top = merchant(null, "孙大圣", 3);
+        order(merchant(top, "李小五", 1), "Z0", "1000", true);   // (0.0038 - 0.0034) x 1000
 
-        MainActivity main = home(top);
+        MainActivity main = startAs(top);
         click(main, "tab_3");
         waitFor(() -> "0.40".equals(text(main, "today_money")));
         animate();
@@ -61,11 +61,11 @@ public class ProfitsTest extends LedgerAppTest {
     /** 更多: 直推 / 间推 keep the profits of direct or of indirect referrals, 不限 both. */
     @Test
     public void customRangeSeparatesDirectAndIndirectProfits() {
-        Merchant boss = seller(null, "周总", 4);
-        order(seller(seller(boss, "吴代理", 3), "郑一", 1), "Z0", "1000", true);   // (0.0034 - 0.0032) x 1000, indirect
-        order(seller(boss, "王二", 1), "Z0", "500", true);                          // (0.0038 - 0.0032) x 500, direct
+        Merchant boss = merchant(null, "周总", 4);
+        order(merchant(merchant(boss, "吴代理", 3), "郑一", 1), "Z0", "1000", true);   // (0.0034 - 0.0032) x 1000, indirect
+        order(merchant(boss, "王二", 1), "Z0", "500", true);                          // (0.0038 - 0.0032) x 500, direct
 
-        MainActivity main = home(boss);
+        MainActivity main = startAs(boss);
         click(main, "tab_3");
         Activity detail = profitDetails(main);
         assertEquals("￥0.50", text(detail, "profit_money"));
@@ -73,7 +73,7 @@ public class ProfitsTest extends LedgerAppTest {
         Activity more = next(detail);
         click(more, "tv_more");
         View custom = page(more, "Type", 2);
-        AdapterView<?> kinds = (AdapterView<?>) find(custom, "gridview");
+        AdapterView<?> kinds = view(custom, "gridview");
         String[] totals = {"￥0.50", "￥0.30", "￥0.20"};
         int[] rows = {2, 1, 1};
         for (int kind : new int[]{1, 2, 0}) {
@@ -88,13 +88,13 @@ public class ProfitsTest extends LedgerAppTest {
     /** A level row opens that level's referrals, by tab: all, approved, reviewing, the rest. */
     @Test
     public void levelRowListsItsMembersByCheckState() throws Exception {
-        Merchant top = seller(null, "冯老板", 2);
-        seller(top, "陈一一", 1);
-        seller(top, "褚二", 1).checkState = 1;
-        seller(top, "卫三", 2);
-        seller(seller(null, "蒋外人", 1), "沈不见", 1);
+        Merchant top = merchant(null, "冯老板", 2);
+        merchant(top, "陈一一", 1);
+        merchant(top, "褚二", 1).checkState = 1;
+        merchant(top, "卫三", 2);
+        merchant(merchant(null, "蒋外人", 1), "沈不见", 1);
 
-        MainActivity main = home(top);
+        MainActivity main = startAs(top);
         click(main, "tab_3");
         ListView levels = list(main, "listview");
         waitFor(() -> rowCount(levels) == 6);
@@ -125,7 +125,7 @@ public class ProfitsTest extends LedgerAppTest {
 
     /** The tab's right title, 分润明细. */
     private static Activity profitDetails(MainActivity main) {
-        find(page(main, FenRunFragment.class, null, 0), "bar_right_title").performClick();
+        click(page(main, FenRunFragment.class), "bar_right_title");
         return next(main);
     }
 }

@@ -19,13 +19,18 @@ import backend.Ledger;
 import backend.Merchant;
 
 /** Quick pay with a card: home "快捷支付", amount, a K0 channel, the bank's page or the card form. */
-public class QuickPayTest extends PaySteps {
+public class QuickPayTest extends AppTest {
 
-    private static Activity channels(Merchant m, String money) {
+    /** Home "快捷支付": its amount screen. */
+    private static Activity amountScreen(Merchant m) {
         located();
         MainActivity main = startAs(m);
         click(main, "entry_income");
-        Activity amount = next(main);
+        return next(main);
+    }
+
+    private static Activity channels(Merchant m, String money) {
+        Activity amount = amountScreen(m);
         type(amount, "money", money);
         click(amount, "btn");
         return next(amount);
@@ -36,7 +41,7 @@ public class QuickPayTest extends PaySteps {
         Merchant m = merchant(true);
         Activity channels = channels(m, "200");
         screenshot(channels, "quickpay-channels");
-        row(channels, "listView", 0);
+        tapRow(channels, "listView", 0);
         WebViewActivity page = nextWhenStarted(channels);
         assertEquals("下单成功", toast());
         Ledger.Order order = lastOrder(m, "collect");
@@ -51,7 +56,7 @@ public class QuickPayTest extends PaySteps {
     public void cardFormChecksItsFieldsAndKeepsPhoneAndCard() {
         Merchant m = merchant(true);
         Activity channels = channels(m, "300");
-        row(channels, "listView", 1);
+        tapRow(channels, "listView", 1);
         KuaiJieActivity form = nextWhenStarted(channels);
         assertEquals(lastOrder(m, "collect").outTradeNo, form.getIntent().getStringExtra("NO"));
         assertEquals("张三", text(form, "write_sk_name"));
@@ -84,11 +89,8 @@ public class QuickPayTest extends PaySteps {
 
     @Test
     public void amountBelowTheMinimumAndAClosedChannelAreRefused() {
-        located();
         Merchant m = merchant(true);
-        MainActivity main = startAs(m);
-        click(main, "entry_income");
-        Activity amount = next(main);
+        Activity amount = amountScreen(m);
         click(amount, "btn");
         assertEquals("收款金额不能为空", toast());
         type(amount, "money", "9.99");
@@ -99,7 +101,7 @@ public class QuickPayTest extends PaySteps {
         type(amount, "money", "200");
         click(amount, "btn");
         Activity channels = next(amount);
-        row(channels, "listView", 2);
+        tapRow(channels, "listView", 2);
         assertEquals("此通道暂时关闭", toast());
         assertNull(lastOrder(m, "collect"));
     }

@@ -12,12 +12,12 @@ import backend.Merchant;
 import com.dorvivia.chuanglibao.activity.MainActivity;
 
 /** My rates (1062): one row per pay type, at the rates of the merchant's level. */
-public class RatesTest extends LedgerAppTest {
+public class RatesTest extends AppTest {
 
     /** 我的 → 我的费率 lists the channels; a higher level pays lower rates. */
     @Test
     public void ratesFollowTheMerchantsLevel() throws Exception {
-        ListView basic = rates(seller(null, "普通人", 1));
+        ListView basic = rates(merchant(null, "普通人", 1));
         screenshot((Activity) basic.getContext(), "rates");
         assertEquals(9, rowCount(basic));
         assertEquals("快捷支付", rowText(basic, 0, "rate_name"));
@@ -27,13 +27,13 @@ public class RatesTest extends LedgerAppTest {
         assertEquals("费率：0.38%", rowText(basic, 1, "rate_value").split(" ")[0]);
 
         guest();
-        ListView agent = rates(seller(null, "市代理", 3));
+        ListView agent = rates(merchant(null, "市代理", 3));
         assertEquals("费率：0.56%", rowText(agent, 0, "rate_value").split(" ")[0]);
         assertEquals("费率：0.34%", rowText(agent, 1, "rate_value").split(" ")[0]);
     }
 
     private static ListView rates(Merchant m) {
-        MainActivity main = home(m);
+        MainActivity main = startAs(m);
         click(main, "tab_4");
         click(main, "my_rate");
         return list(next(main), "listview");

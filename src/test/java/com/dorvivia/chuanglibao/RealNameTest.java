@@ -5,13 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Environment;
 import android.os.Looper;
-import android.support.v4.content.FileProvider;
-import android.widget.TextView;
+import android.widget.ImageView;
 
 import com.dorvivia.chuanglibao.activity.MainActivity;
 import com.dorvivia.chuanglibao.activity.RealImagActivity;
@@ -22,13 +21,10 @@ import com.dorvivia.chuanglibao.activity.ZhActivity;
 import com.dorvivia.chuanglibao.bean.RealNeedBean;
 import com.dorvivia.chuanglibao.utils.CommonUtils;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -40,54 +36,32 @@ import backend.Store;
 
 /**
  * Real-name verification: the four photo steps, the form, the branch search and the profile after.
- * The display is the screenshots' 720x1280.
  */
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class RealNameTest extends AppTest {
-
-    @Before
-    public void grantCamera() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        // FileProvider keeps the roots of its paths in a static cache, but each test has its own
-        // storage directories
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
-    }
 
     @Test
     public void userVerifiesFromTheProfileAndTheProfileShowsItApproved() throws Exception {
         Merchant m = merchant(false);
-        MainActivity main = startAs(m);
-        click(main, "tab_4");
-        click(main, "real_layout");
-        RealName2Activity scan = next(main);
+        RealName2Activity scan = fromTheMineTab(m);
 
         // step 1: ID card front
         type(scan, "name_edit", "李四");
         type(scan, "card_no", "440301199001011234");
         type(scan, "adress_txt", "广东省深圳市南山区科技园1号");
-        click(scan, "img_card");
-        Screens.takePicture(scan, null);
-        press(scan, "btn");
+        photographCard(scan);
         waitFor(() -> m.images.containsKey("1"));
         screenshot(scan, "realname-step2");
         // step 2: ID card back
-        click(scan, "img_card");
-        Screens.takePicture(scan, null);
-        press(scan, "btn");
+        photographCard(scan);
         waitFor(() -> m.images.containsKey("2"));
         // step 3: bank card
         type(scan, "name_edit", "中国工商银行");
         type(scan, "card_no", "6222021234567890123");
-        click(scan, "img_card");
-        Screens.takePicture(scan, null);
-        press(scan, "btn");
+        photographCard(scan);
         waitFor(() -> m.images.containsKey("3"));
         // step 4: hand-held ID card, with the system camera
         click(scan, "img_play");
-        Screens.takePicture(scan, CommonUtils.getSDPath(scan) + "hand_img.jpg");
+        takePicture(scan, CommonUtils.getSDPath(scan) + "hand_img.jpg");
         press(scan, "btn");
         waitFor(() -> m.images.containsKey("4"));
 
@@ -95,14 +69,14 @@ public class RealNameTest extends AppTest {
         assertEquals("李四", text(form, "name"));
         type(form, "phone", "13800138000");
         click(form, "yh_layout");
-        Screens.pick(form, "wv_address_city", Screens.bank("中国工商银行"));
+        pick("wv_address_city", bank("中国工商银行"));
         click(form, "bank_adress_layout");
-        Screens.pick(form, Screens.place(form, "广东省", "深圳市"));
+        pick(place("广东省", "深圳市"));
         click(form, "bank_two_layout");
-        ZhActivity zh = Screens.branches(form);
-        assertEquals(1, Screens.count(Screens.list(zh)));
+        ZhActivity zh = branches(form);
+        assertEquals(1, rowCount(list(zh, "listview")));
         screenshot(zh, "realname-branches");
-        Screens.pickBranch(form, zh, 0);
+        pickBranch(form, zh, 0);
         screenshot(form, "realname-form");
         click(form, "btn");
         waitFor(() -> m.checkState == 2);
@@ -112,7 +86,7 @@ public class RealNameTest extends AppTest {
             assertTrue(m.images.get("" + slot).endsWith("_" + slot + ".jpg"));
         }
 
-        Screens.tap(Screens.dialogWith("实名认证提交成功"), form, "login");
+        tap(view(dialogWith("实名认证提交成功"), "login"));
         MainActivity back = next(form);
         click(back, "tab_4");
         waitFor(() -> "审核通过".equals(text(back, "state")));
@@ -122,19 +96,14 @@ public class RealNameTest extends AppTest {
     @Test
     public void eachScanStepWantsItsPhotoAndBackReturnsAStep() throws Exception {
         Merchant m = rejected();
-        MainActivity main = startAs(m);
-        click(main, "tab_4");
-        click(main, "real_layout");
-        RealName2Activity scan = next(main);
+        RealName2Activity scan = fromTheMineTab(m);
         assertEquals("王五", text(scan, "name_edit"));
 
         press(scan, "btn");
         assertEquals("请扫描身份证正面", toast());
         assertEquals("点击进行扫描身份证", text(scan, "scan_index"));
 
-        click(scan, "img_card");
-        Screens.takePicture(scan, null);
-        press(scan, "btn");
+        photographCard(scan);
         waitFor(() -> m.images.containsKey("1"));
         assertEquals("点击进行扫描身份证反面", text(scan, "scan_index"));
         assertFalse(view(scan, "btn").isEnabled());
@@ -152,14 +121,11 @@ public class RealNameTest extends AppTest {
         Merchant m = rejected();
         Map<String, String> before = new LinkedHashMap<>();
         for (int slot = 1; slot <= 4; slot++) {
-            String name = Store.get().saveFile(m.merchantNo + "-old_" + slot + ".jpg", photo());
+            String name = Store.get().saveFile(m.merchantNo + "-old_" + slot + ".jpg", picture(Color.GRAY));
             m.images.put("" + slot, name);
             before.put("" + slot, name);
         }
-        MainActivity main = startAs(m);
-        click(main, "tab_4");
-        click(main, "real_layout");
-        RealName2Activity scan = next(main);
+        RealName2Activity scan = fromTheMineTab(m);
 
         shown(scan);
         press(scan, "btn");
@@ -169,9 +135,7 @@ public class RealNameTest extends AppTest {
         type(scan, "name_edit", "中国银行");
         type(scan, "card_no", "6216601234567890");
         assertFalse(view(scan, "btn").isEnabled());
-        click(scan, "img_card");
-        Screens.takePicture(scan, null);
-        press(scan, "btn");
+        photographCard(scan);
         waitFor(() -> !before.get("3").equals(m.images.get("3")));
         shown(scan);
         press(scan, "btn");
@@ -199,13 +163,13 @@ public class RealNameTest extends AppTest {
         click(form, "bank_two_layout");
         assertEquals("请选择所属银行", toast());
         click(form, "yh_layout");
-        Screens.pick(form, "wv_address_city", Screens.bank("中国工商银行"));
+        pick("wv_address_city", bank("中国工商银行"));
         click(form, "btn");
         assertEquals("银行卡号最少为16位", toast());
 
         form = form("440301199203041234", "6222021234567890");
         click(form, "yh_layout");
-        Screens.pick(form, "wv_address_city", Screens.bank("中国工商银行"));
+        pick("wv_address_city", bank("中国工商银行"));
         type(form, "phone", "1380013800");
         click(form, "btn");
         assertEquals("预留手机不正确", toast());
@@ -213,18 +177,18 @@ public class RealNameTest extends AppTest {
         click(form, "bank_two_layout");
         assertEquals("请选择开户地址", toast());
         click(form, "bank_adress_layout");
-        Screens.pick(form, Screens.place(form, "北京市", "北京市"));
+        pick(place("北京市", "北京市"));
         click(form, "btn");
         assertEquals("请选择所属支行", toast());
 
         // the branch search narrows the bank's branches in the city by the words typed
         click(form, "bank_two_layout");
-        ZhActivity zh = Screens.branches(form);
-        assertEquals(2, Screens.count(Screens.list(zh)));
+        ZhActivity zh = branches(form);
+        assertEquals(2, rowCount(list(zh, "listview")));
         type(zh, "search_edit", "海淀");
         click(zh, "search_btn");
-        waitFor(() -> Screens.count(Screens.list(zh)) == 1);
-        Screens.pickBranch(form, zh, 0);
+        waitFor(() -> rowCount(list(zh, "listview")) == 1);
+        pickBranch(form, zh, 0);
         assertEquals("中国工商银行北京海淀支行", text(form, "bank_two_txt"));
 
         // the server refuses an ID card another merchant has verified with
@@ -245,15 +209,15 @@ public class RealNameTest extends AppTest {
         startAs(m);
         RealNameTxtActivity form = form("440301199305061234", "6222021234567890");
         click(form, "yh_layout");
-        Screens.pick(form, "wv_address_city", Screens.bank("中国工商银行"));
+        pick("wv_address_city", bank("中国工商银行"));
         type(form, "phone", "13800138000");
         click(form, "bank_adress_layout");
-        Screens.pick(form, Screens.place(form, "北京市", "北京市"));
+        pick(place("北京市", "北京市"));
         click(form, "bank_two_layout");
-        Screens.pickBranch(form, 0);
+        pickBranch(form, 0);
         click(form, "btn");
         assertEquals("该用户是黑名单用户，请联系客服", toast());
-        assertEquals(MainActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), startedScreen(form));
         settle();
         assertEquals("", m.idCardNo);
     }
@@ -264,10 +228,7 @@ public class RealNameTest extends AppTest {
         m.cardNo = "6217001234567890";
         m.bigBankCode = "105";
         m.branch = Server.data("branches").getAsJsonArray().get(6).getAsJsonObject().deepCopy();
-        MainActivity main = startAs(m);
-        click(main, "tab_4");
-        click(main, "real_layout");
-        RealNameTxtActivity shown = next(main);
+        RealNameTxtActivity shown = fromTheMineTab(m);
         assertEquals("张三", text(shown, "name"));
         assertEquals("中国建设银行", text(shown, "bank_txt"));
         assertEquals("6217001234567890", text(shown, "bank_no"));
@@ -289,11 +250,11 @@ public class RealNameTest extends AppTest {
         type(form, "idcard_adress", "北京市海淀区1号");
         type(form, "bank_car_number", "6222021234567891");
         click(form, "layout_bank_type");
-        Screens.pick(form, "wv_address_city", Screens.bank("中国工商银行"));
+        pick("wv_address_city", bank("中国工商银行"));
         click(form, "bank_adress_layout");
-        Screens.pick(form, Screens.place(form, "北京市", "北京市"));
+        pick(place("北京市", "北京市"));
         click(form, "layout_bank_two");
-        Screens.pickBranch(form, 1);
+        pickBranch(form, 1);
         click(form, "submit");
         waitFor(() -> m.checkState == 2);
         assertEquals("102100000102", m.branchBankCode);
@@ -304,9 +265,8 @@ public class RealNameTest extends AppTest {
         int tip = photos.getResources().getIdentifier("tip_z", "drawable", photos.getPackageName());
         for (int slot = 1; slot <= 4; slot++) {
             click(photos, slots[slot - 1]);
-            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                    .findViewById(Screens.id(photos, "submit")).performClick();
-            Screens.takePicture(photos, new File(dir, tip + "" + slot + ".jpg").getAbsolutePath());
+            popupClick("submit");
+            takePicture(photos, new File(dir, tip + "" + slot + ".jpg").getAbsolutePath());
             String key = "" + slot;
             waitFor(() -> m.images.containsKey(key));
         }
@@ -314,7 +274,22 @@ public class RealNameTest extends AppTest {
         m.images.clear();
         click(photos, "submit");
         waitFor(() -> m.images.size() == 4);
-        assertEquals(MainActivity.class.getName(), shadowOf(photos).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), startedScreen(photos));
+    }
+
+    /** Mine tab → 实名认证, as the merchant. */
+    private static <T extends Activity> T fromTheMineTab(Merchant m) {
+        MainActivity main = startAs(m);
+        click(main, "tab_4");
+        click(main, "real_layout");
+        return next(main);
+    }
+
+    /** Scans the card of the step with the camera stand-in and goes on. */
+    private static void photographCard(RealName2Activity scan) {
+        click(scan, "img_card");
+        takePicture(scan, null);
+        press(scan, "btn");
     }
 
     /** A merchant whose verification was refused: the data typed before comes back prefilled. */
@@ -342,7 +317,7 @@ public class RealNameTest extends AppTest {
     private static void shown(RealName2Activity scan) {
         waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return AppTest.<android.widget.ImageView>view(scan, "img_card").getDrawable() != null;
+            return AppTest.<ImageView>view(scan, "img_card").getDrawable() != null;
         });
     }
 
@@ -350,17 +325,5 @@ public class RealNameTest extends AppTest {
     private static void press(Activity activity, String idName) {
         assertTrue(idName + " is disabled", view(activity, idName).isEnabled());
         click(activity, idName);
-    }
-
-    private static byte[] photo() {
-        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(android.graphics.Color.GRAY);
-        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-        bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
-        return out.toByteArray();
-    }
-
-    private static String text(Activity activity, String idName) {
-        return AppTest.<TextView>view(activity, idName).getText().toString();
     }
 }

@@ -15,7 +15,7 @@ import com.dorvivia.chuanglibao.fragment.ShareFragment;
 import org.junit.Test;
 
 /** Registering with an SMS code (1000, 1001, 1045): from the login screen and face to face. */
-public class RegisterTest extends AccountTest {
+public class RegisterTest extends AppTest {
 
     private static Activity fromLogin() {
         Activity login = loginScreen();
@@ -26,9 +26,7 @@ public class RegisterTest extends AccountTest {
     /** Types the phone, asks for the code and fills the form with the code the SMS carried. */
     private static void fill(Activity register, String phone, String referrer) {
         type(register, "write_phone_no", phone);
-        click(register, "send");
-        waitFor(() -> Store.get().lastCode(phone) != null);
-        type(register, "write_code", Store.get().lastCode(phone));
+        type(register, "write_code", requestCode(register, phone));
         type(register, "write_psw", "abc123");
         type(register, "write_psw_two", "abc123");
         if (referrer != null) {
@@ -51,10 +49,7 @@ public class RegisterTest extends AccountTest {
         assertEquals("注册成功", toast());
         assertEquals(referrer.merchantNo, Store.get().byPhone(phone).recommendNo);
 
-        Activity login = loginScreen();
-        type(login, "phone_no", phone);
-        type(login, "password", "abc123");
-        click(login, "login_submit");
+        Activity login = logIn(loginScreen(), phone, "abc123");
         waitFor(login::isFinishing);
         assertEquals(Store.get().byPhone(phone).merchantNo, pref("mchtNo"));
     }
@@ -64,7 +59,7 @@ public class RegisterTest extends AccountTest {
         Merchant me = merchant(true);
         MainActivity main = startAs(me);
         tab(main, "tab_2");
-        tap(inTab(main, ShareFragment.class, "zc_mdm"));
+        tap(view(page(main, ShareFragment.class), "zc_mdm"));
         Activity register = next(main);
         assertEquals(View.INVISIBLE, view(register, "layout_body2").getVisibility());
         String phone = newPhone();
@@ -75,20 +70,7 @@ public class RegisterTest extends AccountTest {
     }
 
     @Test
-    public void wrongCodeIsRefusedAndNothingIsRegistered() {
-        String phone = newPhone();
-        Activity register = fromLogin();
-        fill(register, phone, merchant(false).phone);
-        String code = Store.get().lastCode(phone);
-        type(register, "write_code", code.equals("000000") ? "111111" : "000000");
-        click(register, "submit");
-        waitFor(() -> "验证码错误".equals(toast()));
-        assertFalse(register.isFinishing());
-        assertNull(Store.get().byPhone(phone));
-    }
-
-    @Test
-    public void formChecksAndRefusalOfARegisteredPhone() {
+    public void formChecksAndRefusalsOfARegisteredPhoneAndAWrongCode() {
         Merchant old = merchant(false);
         Activity register = fromLogin();
         type(register, "write_phone_no", old.phone);
@@ -110,5 +92,13 @@ public class RegisterTest extends AccountTest {
         type(register, "write_tjrphone_no", "1390000");
         click(register, "submit");
         assertEquals("推荐人手机号码有误", toast());
+
+        String phone = newPhone();
+        fill(register, phone, old.phone);
+        type(register, "write_code", wrongCode(Store.get().lastCode(phone)));
+        click(register, "submit");
+        waitFor(() -> "验证码错误".equals(toast()));
+        assertFalse(register.isFinishing());
+        assertNull(Store.get().byPhone(phone));
     }
 }

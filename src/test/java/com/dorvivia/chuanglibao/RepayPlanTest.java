@@ -9,10 +9,7 @@ import android.app.Activity;
 import com.dorvivia.chuanglibao.activity.MainActivity;
 import com.dorvivia.chuanglibao.activity.WebViewActivity;
 import com.dorvivia.chuanglibao.config.AppConfig;
-import com.dorvivia.chuanglibao.config.WholeConfig;
 
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -20,22 +17,11 @@ import backend.Ledger;
 import backend.Merchant;
 
 /** The hidden-mode home's repayment and plan pages: the manager account (1107), its login (1102). */
-public class RepayPlanTest extends PaySteps {
+public class RepayPlanTest extends AppTest {
 
     @BeforeClass
-    public static void hiddenMode() {
+    public static void hiddenVersion() {
         System.setProperty("backend.hidden", "true");
-    }
-
-    @AfterClass
-    public static void normalMode() {
-        System.clearProperty("backend.hidden");
-    }
-
-    @After
-    public void leaveHiddenMode() {
-        AppConfig.ISHIDE = false;
-        WholeConfig.mManagerInfo = null;
     }
 
     private static MainActivity hiddenHome(Merchant m) {

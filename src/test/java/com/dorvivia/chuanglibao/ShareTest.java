@@ -6,34 +6,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Intent;
-import android.os.Looper;
 import android.widget.LinearLayout;
-import android.widget.PopupWindow;
 
 import com.dorvivia.chuanglibao.activity.MainActivity;
 import com.dorvivia.chuanglibao.activity.PyqActivity;
-import com.dorvivia.chuanglibao.activity.SetUpActivity;
 import com.dorvivia.chuanglibao.activity.ShareActivity;
 import com.dorvivia.chuanglibao.activity.ShareSaveActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.time.Duration;
-
 import backend.Merchant;
+import backend.Server;
 
 /**
  * Sharing the registration page from the Share tab (shared through the ShareSDK stand-in or saved
  * to the gallery) and the share templates of 1108 from the home.
  */
 public class ShareTest extends AppTest {
-
-    private static String port() {
-        return System.getProperty("backend.port", "18925");
-    }
 
     @Test
     public void shareTabSharesTheRegisterLinkToWechat() {
@@ -42,13 +32,12 @@ public class ShareTest extends AppTest {
         click(main, "tab_2");
         click(main, "share_zu");
         Activity web = next(main);
-        assertEquals("分享", Ui.text(web, "title"));
-        assertEquals("http://127.0.0.1:" + port() + "/page/share_url?AgentID=1001&RecommendNo=" + m.merchantNo + "&Type=1&imgId=1",
+        assertEquals("分享", text(web, "title"));
+        assertEquals(Server.baseUrl() + "page/share_url?AgentID=1001&RecommendNo=" + m.merchantNo + "&Type=1&imgId=1",
                 web.getIntent().getStringExtra("url"));
 
         click(web, "share");
-        PopupWindow panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        panel.getContentView().findViewById(Ui.id("share_weixin")).performClick();
+        popupClick("share_weixin");
         AlertDialog shared = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("创利宝-注册", shadowOf(shared).getTitle().toString());
         String what = shadowOf(shared).getMessage().toString();
@@ -58,23 +47,17 @@ public class ShareTest extends AppTest {
 
     @Test
     public void sharePageNeedsLoginAndRealNameButMomentsOnlyLogin() {
-        Activity splash = open(SetUpActivity.class, new Intent(RuntimeEnvironment.getApplication(), SetUpActivity.class));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
-        MainActivity guest = next(splash);
+        MainActivity guest = startGuest();
         click(guest, "tab_2");
         click(guest, "friends");
-        assertEquals("您还未登录，请先登录", Ui.text(Ui.dialogs("提示").get(0), "cotent"));
+        assertEquals("您还未登录，请先登录", text(dialogs("提示").get(0), "cotent"));
 
         MainActivity main = startAs(merchant(false));
         click(main, "tab_2");
         click(main, "share_zu");
-        assertEquals(1, Ui.dialogs("尚未实名认证").size());
+        assertEquals(1, dialogs("尚未实名认证").size());
         click(main, "friends");
-        Intent started;
-        do {
-            started = shadowOf(main).getNextStartedActivity();
-        } while (started != null && !PyqActivity.class.getName().equals(started.getComponent().getClassName()));
-        assertTrue(started != null);
+        assertEquals(PyqActivity.class.getName(), startedScreen(main));
     }
 
     @Test
@@ -93,6 +76,6 @@ public class ShareTest extends AppTest {
 
         click(main, "entry_sharesave");
         ShareSaveActivity save = next(main);
-        assertEquals("分享", Ui.text(save, "bar_title"));
+        assertEquals("分享", text(save, "bar_title"));
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -13,7 +12,6 @@ import android.widget.ListView;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -23,7 +21,7 @@ import com.dorvivia.chuanglibao.activity.MainActivity;
 import com.dorvivia.chuanglibao.mvp.view.TeamDetailView;
 
 /** My team (1049) and members by level (1054): those registered with this merchant as referrer, and theirs. */
-public class TeamTest extends LedgerAppTest {
+public class TeamTest extends AppTest {
 
     /** The search filters live as long as the process; each test starts without them. */
     @After
@@ -36,10 +34,10 @@ public class TeamTest extends LedgerAppTest {
     /** 我的 → 我的团队: counts and paid volume per level, then a level's members, one of whom is called. */
     @Test
     public void myTeamByLevelAndCallingAMember() throws Exception {
-        Merchant top = seller(null, "韩队长", 2);
-        Merchant direct = seller(top, "杨直属", 1);
-        seller(direct, "朱间接", 1).checkState = 1;
-        seller(top, "秦代理", 2);
+        Merchant top = merchant(null, "韩队长", 2);
+        Merchant direct = merchant(top, "杨直属", 1);
+        merchant(direct, "朱间接", 1).checkState = 1;
+        merchant(top, "秦代理", 2);
         order(direct, "Z0", "1000", true);
         order(direct, "Z0", "30", false);
 
@@ -63,7 +61,6 @@ public class TeamTest extends LedgerAppTest {
         assertEquals("审核中", rowText(members, 0, "state"));
         assertEquals("杨*属", rowText(members, 1, "name"));
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         tapRow(members, 1);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         settle();
@@ -75,10 +72,10 @@ public class TeamTest extends LedgerAppTest {
     /** The search icon's popup narrows the tab by phone, by name, and to direct or indirect referrals. */
     @Test
     public void searchByPhoneNameAndSource() {
-        Merchant top = seller(null, "许队长", 1);
-        Merchant direct = seller(top, "何甲", 1);
-        Merchant indirect = seller(direct, "吕乙", 1);
-        seller(top, "施丙", 1);
+        Merchant top = merchant(null, "许队长", 1);
+        Merchant direct = merchant(top, "何甲", 1);
+        Merchant indirect = merchant(direct, "吕乙", 1);
+        merchant(top, "施丙", 1);
         Activity team = openTeam(top);
         tapRow(list(team, "listView"), 0);
         Activity detail = next(team);
@@ -109,17 +106,17 @@ public class TeamTest extends LedgerAppTest {
     /** Team pages need a real name: an unapproved merchant is asked for it instead. */
     @Test
     public void teamNeedsARealName() {
-        Merchant m = seller(null, "未实名", 1);
+        Merchant m = merchant(null, "未实名", 1);
         m.checkState = 1;
-        MainActivity main = home(m);
+        MainActivity main = startAs(m);
         click(main, "tab_4");
         click(main, "my_team_layout");
         assertNull(shadowOf(main).getNextStartedActivity());
-        assertEquals("未完成实名认证无法使用该功能", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "cotent"));
+        assertEquals("未完成实名认证无法使用该功能", text(inDialog("cotent")));
     }
 
     private static Activity openTeam(Merchant m) {
-        MainActivity main = home(m);
+        MainActivity main = startAs(m);
         click(main, "tab_4");
         click(main, "my_team_layout");
         return next(main);
@@ -130,6 +127,6 @@ public class TeamTest extends LedgerAppTest {
         View icon = view(detail, "bar_right_icon");
         assertEquals(View.VISIBLE, icon.getVisibility());
         icon.performClick();
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        return popupView();
     }
 }

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.Button;
-import android.widget.TextView;
 
 import com.dorvivia.chuanglibao.activity.MainActivity;
 import com.dorvivia.chuanglibao.activity.PayCodeActivity;
@@ -21,7 +20,7 @@ import backend.Merchant;
 import backend.PaymentApi;
 
 /** Upgrading the membership: the levels (1061), an order through the billing stand-in, its QR code. */
-public class UpgradeTest extends PaySteps {
+public class UpgradeTest extends AppTest {
 
     @Test
     public void agentUpgradeOrdersTheNextLevelAndShowsItsCode() throws Exception {
@@ -34,7 +33,7 @@ public class UpgradeTest extends PaySteps {
         screenshot(daili, "upgrade-daili");
 
         click(daili, "update_btn");
-        dialogClick("choose");
+        tap(inDialog("choose"));
         PayCodeActivity code = nextWhenStarted(daili);
         assertEquals("下单成功！", toast());
         Ledger.Order order = lastOrder(m, "level");
@@ -48,7 +47,7 @@ public class UpgradeTest extends PaySteps {
         PaymentApi.markPaid(order.outTradeNo);
         assertEquals(4, m.levelValue);
         click(daili, "update_btn");
-        dialogClick("layout3");
+        tap(inDialog("layout3"));
         waitFor(() -> "当前等级无需升级".equals(toast()));
     }
 
@@ -63,7 +62,7 @@ public class UpgradeTest extends PaySteps {
         assertEquals("在线咨询客服", button.getText().toString());
         click(daili, "update_btn");
         waitFor(() -> lastOrder(m, "level") != null);
-        waitFor(() -> dialogText("content").startsWith("已为你登记"));
+        waitFor(() -> text(inDialog("content")).startsWith("已为你登记"));
         assertEquals(6, lastOrder(m, "level").level);
     }
 
@@ -83,15 +82,9 @@ public class UpgradeTest extends PaySteps {
             agent = "省级代理".equals(text(pager.getChildAt(c), "name")) ? pager.getChildAt(c) : agent;
         }
         assertEquals("在线咨询客服", text(agent, "btn"));
-        agent.findViewById(agent.getResources().getIdentifier("btn", "id", upgrade.getPackageName())).performClick();
-        settle();
-        assertEquals("电话客服咨询", dialogText("choose"));
-        dialogClick("play");
+        click(agent, "btn");
+        assertEquals("电话客服咨询", text(inDialog("choose")));
+        tap(inDialog("play"));
         assertTrue(shadowOf(upgrade).getNextStartedActivity().getDataString().startsWith("mqqwpa://im/chat"));
-    }
-
-    private static String text(View page, String idName) {
-        return ((TextView) page.findViewById(page.getResources().getIdentifier(idName, "id", page.getContext().getPackageName())))
-                .getText().toString();
     }
 }

@@ -16,12 +16,12 @@ import backend.Merchant;
 import com.dorvivia.chuanglibao.activity.MainActivity;
 
 /** Withdrawing the balance (1038) from the 分润 tab, and the withdrawal records (1040). */
-public class WithdrawTest extends LedgerAppTest {
+public class WithdrawTest extends AppTest {
 
     /** A paid collection fills the balance; 50 is withdrawn, less 0.5% and 2 yuan, and recorded. */
     @Test
     public void withdrawPartOfTheBalanceAndSeeItRecorded() throws Exception {
-        Merchant m = seller(null, "何晓", 1);
+        Merchant m = merchant(null, "何晓", 1);
         order(m, "Z0", "100", true);   // 100 less the 0.38% fee: 99.62
         Activity tixian = openWithdraw(m);
         screenshot(tixian, "withdraw-form");
@@ -49,7 +49,7 @@ public class WithdrawTest extends LedgerAppTest {
         assertEquals("支付成功", rowText(list, 0, "state"));
 
         click(done, "btn_complete");
-        assertEquals(MainActivity.class.getName(), shadowOf(done).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), startedScreen(done));
         assertTrue(done.isFinishing());
     }
 
@@ -59,7 +59,7 @@ public class WithdrawTest extends LedgerAppTest {
      */
     @Test
     public void amountChecksAndTheServersRefusal() {
-        Merchant m = seller(null, "吕方", 1);
+        Merchant m = merchant(null, "吕方", 1);
         order(m, "Z0", "100", true);
         Activity tixian = openWithdraw(m);
         String[][] refused = {{"", "请输入金额"}, {"9.99", "提现金额不能少于10元"}, {"99.63", "提现金额不能大于账户余额"}};
@@ -81,7 +81,7 @@ public class WithdrawTest extends LedgerAppTest {
 
     /** 分润 tab → 提现, once the tab shows the balance. */
     private static Activity openWithdraw(Merchant m) {
-        MainActivity main = home(m);
+        MainActivity main = startAs(m);
         click(main, "tab_3");
         String sum = String.format("%.2f", m.balance);
         waitFor(() -> sum.equals(text(main, "sum_money")));
