@@ -24,7 +24,7 @@ public class AccountApi implements Api {
                 Merchant m = store.byNo(Server.str(in, "merchantNo"));
                 // refusals of 1017/1003 keep Data an object: the app parses them as UserInfoOutBean
                 if (m == null) return Server.envelope(0, "商户不存在", new JsonObject());
-                return withUrlVersion(Server.envelope(1, "", userData(m)));
+                return Server.envelope(1, "", userData(m));
             }
             case "1000": {
                 String phone = Server.str(in, "phone");
@@ -45,7 +45,7 @@ public class AccountApi implements Api {
                 Merchant m = store.byPhone(Server.str(in, "UserName"));
                 if (m == null) return Server.envelope(0, "该手机号未注册", new JsonObject());
                 if (!m.password.equals(Server.str(in, "Pwd"))) return Server.envelope(0, "密码错误", new JsonObject());
-                return withUrlVersion(Server.envelope(1, "登录成功", userData(m)));
+                return Server.envelope(1, "登录成功", userData(m));
             }
             case "1013": {
                 String phone = Server.str(in, "phone");
@@ -84,11 +84,6 @@ public class AccountApi implements Api {
             default:
                 return Server.envelope(0, "未知的交易类型 " + transType, "");
         }
-    }
-
-    private static JsonObject withUrlVersion(JsonObject o) {
-        o.addProperty("UrlVersion", "1");
-        return o;
     }
 
     /**

@@ -121,7 +121,7 @@ public class ContentApi implements Api {
                 List<JsonObject> all = new ArrayList<>();
                 for (JsonElement e : Server.data("videos").getAsJsonArray()) {
                     JsonObject v = e.getAsJsonObject();
-                    if (Server.num(v, "Class", 0) != type) continue;
+                    if (type != 0 && Server.num(v, "Class", 0) != type) continue;
                     JsonObject o = new JsonObject();
                     o.addProperty("Title", Server.str(v, "Title"));
                     o.addProperty("Describe", Server.str(v, "Describe"));

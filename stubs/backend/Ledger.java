@@ -39,8 +39,6 @@ public class Ledger {
         public int level;
         public String adressID = "";
         public double money;
-        /** channel fee taken from a collection */
-        public double fee;
         public String createTime;
         public String payTime = "";
         public boolean paid;
@@ -242,10 +240,11 @@ public class Ledger {
     }
 
     /**
-     * Marks the order paid and applies it: a collection adds money less fee to the merchant's
-     * balance and pays the referrers their rate spread; an upgrade raises the level, a manager
-     * package the manager level, each paying the referrers the level's/package's FirstProfit and
-     * SecondProfit. Paying twice changes nothing. Unknown numbers throw IllegalArgumentException.
+     * Marks the order paid and applies it: a collection settles to the merchant's card (its balance
+     * holds profits only) and pays the referrers their rate spread; an upgrade raises the level, a
+     * manager package the manager level and opens the manager account, each paying the referrers
+     * the level's/package's FirstProfit and SecondProfit. Paying twice changes nothing. Unknown
+     * numbers throw IllegalArgumentException.
      */
     public synchronized void markPaid(String outTradeNo) {
         Order o = order(outTradeNo);
@@ -259,7 +258,6 @@ public class Ledger {
         Merchant ref1 = m.recommendNo.isEmpty() ? null : store.byNo(m.recommendNo);
         Merchant ref2 = ref1 == null || ref1.recommendNo.isEmpty() ? null : store.byNo(ref1.recommendNo);
         if ("collect".equals(o.kind)) {
-            m.balance = round2(m.balance + o.money - o.fee);
             double r0 = rate(m.levelValue, o.type);
             if (ref1 != null) {
                 double r1 = rate(ref1.levelValue, o.type);
@@ -276,6 +274,7 @@ public class Ledger {
         } else if ("manager".equals(o.kind)) {
             JsonObject p = managerPackage("" + o.level);
             if (o.level > m.supportLevelValue) m.supportLevelValue = o.level;
+            if (m.isSupport != 1) openManager(m, m.agentId);
             if (p != null) {
                 int source = o.level == 2 ? 4 : 3;
                 if (ref1 != null) credit(ref1, m, o, source, 1, Server.num(p, "FirstProfit", 0));

@@ -101,23 +101,13 @@ public class LedgerApi implements Api {
                     row.addProperty("FirstCount", first);
                     row.addProperty("SecondCount", second);
                     row.addProperty("LevelValue", lv);
-                    row.addProperty("LevelStandard", Server.num(l, "LevelStandard", 0));
-                    row.addProperty("LevelType", Server.num(l, "LevelType", 0));
-                    row.addProperty("Rate", l.get("Rate").getAsDouble());
-                    row.addProperty("FirstProfit", Server.num(l, "FirstProfit", 0));
-                    row.addProperty("SecondProfit", Server.num(l, "SecondProfit", 0));
-                    row.addProperty("RateZ0", l.get("RateZ0").getAsDouble());
-                    row.addProperty("RateK0", l.get("RateK0").getAsDouble());
-                    row.addProperty("RateQ0", l.get("RateQ0").getAsDouble());
                     levels.add(row);
                 }
                 JsonObject data = new JsonObject();
                 data.add("RecomMemberLevel", levels);
                 data.addProperty("MerchantCount", team.size());
                 data.addProperty("TransMoney", Ledger.round2(trans));
-                JsonObject o = Server.envelope(1, "", data);
-                o.addProperty("UrlVersion", "1");
-                return o;
+                return Server.envelope(1, "", data);
             }
             case "1054":
                 return teamMembers(in);
@@ -176,9 +166,7 @@ public class LedgerApi implements Api {
                     r.addProperty("Channel_Discount", "" + Ledger.rate(m.levelValue, Server.str(c, "PayType")));
                     data.add(r);
                 }
-                JsonObject o = Server.envelope(1, "", data);
-                o.addProperty("UrlVersion", "1");
-                return o;
+                return Server.envelope(1, "", data);
             }
             default:
                 return Server.envelope(0, "未知的交易类型 " + transType, "");
@@ -305,8 +293,6 @@ public class LedgerApi implements Api {
         data.addProperty("nMouthMerchants", month);
         data.addProperty("nDayMerchants", day);
         data.add("Merchant", rows);
-        JsonObject o = Server.envelope(1, "", data);
-        o.addProperty("UrlVersion", "1");
-        return o;
+        return Server.envelope(1, "", data);
     }
 }

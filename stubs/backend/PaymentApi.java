@@ -202,8 +202,6 @@ public class PaymentApi implements Api {
             if (money > max) return refuse("01", "单笔交易金额为" + (int) max + "元内");
             o.kind = "collect";
             o.channel = Server.str(channel, "RoutingType");
-            double cost = Server.str(channel, "SinglePayCost").isEmpty() ? 0 : Double.parseDouble(Server.str(channel, "SinglePayCost"));
-            o.fee = Ledger.round2(money * Ledger.rate(m.levelValue, type) + cost);
         }
         Ledger.get().addOrder(o);
         Map<String, String> answer = new LinkedHashMap<>();
@@ -219,10 +217,22 @@ public class PaymentApi implements Api {
         Ledger.get().markPaid(outTradeNo);
     }
 
-    /** the page behind pay_url ("/pay/<outTradeNo>"): what is being paid and whether it is; null for an unknown order */
+    /**
+     * the page behind pay_url ("/pay/<outTradeNo>"): what is being paid and whether it is; behind an
+     * overseas channel's static PayUrl, the channel whose code it is (the payer enters the amount);
+     * null when neither
+     */
     public static String payPage(String outTradeNo) {
         Ledger.Order o = Ledger.get().order(outTradeNo);
-        if (o == null) return null;
+        if (o == null) {
+            for (JsonObject c : Ledger.channels()) {
+                if (Server.str(c, "PayUrl").equals("{base}pay/" + outTradeNo)) {
+                    return html(List.of(Server.str(c, "Remark").split(";")[0],
+                            "支付方式：" + Ledger.payTypes().get(Server.str(c, "PayType")), "金额：由付款人输入"));
+                }
+            }
+            return null;
+        }
         Merchant m = Store.get().byNo(o.merchantNo);
         String what;
         if ("level".equals(o.kind)) {
@@ -242,6 +252,10 @@ public class PaymentApi implements Api {
         lines.add("金额：" + String.format("%.2f", o.money) + "元");
         lines.add("支付方式：" + Ledger.payTypes().get(o.type));
         lines.add("状态：" + (o.paid ? "已支付 " + o.payTime : "待支付"));
+        return html(lines);
+    }
+
+    private static String html(List<String> lines) {
         StringBuilder html = new StringBuilder();
         html.append("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>收银台</title></head><body><h3>收银台</h3>");
         for (String line : lines) {

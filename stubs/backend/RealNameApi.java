@@ -83,9 +83,7 @@ public class RealNameApi implements Api {
         for (JsonObject b : Server.page(found, pageIndex, pageSize)) rows.add(b);
         data.add("bank_stlno", rows);
         data.addProperty("PageCount", Server.pageCount(found.size(), pageSize));
-        JsonObject o = Server.envelope(1, found.isEmpty() ? "没有找到相关支行" : "", data);
-        o.addProperty("UrlVersion", "1");
-        return o;
+        return Server.envelope(1, found.isEmpty() ? "没有找到相关支行" : "", data);
     }
 
     /** "深圳市" -> "深圳", "南山区" -> "南山" */

@@ -240,12 +240,6 @@ public class Server {
         for (JsonElement p : page.getAsJsonArray("text")) {
             html.append("<p>").append(escape(p.getAsString())).append("</p>");
         }
-        String query = ex.getRequestURI().getRawQuery();
-        if (query != null) {
-            for (Map.Entry<String, String> e : form(query).entrySet()) {
-                html.append("<p>").append(escape(e.getKey())).append(": ").append(escape(e.getValue())).append("</p>");
-            }
-        }
         html.append("</body></html>");
         send(ex, 200, "text/html; charset=utf-8", html.toString().getBytes(StandardCharsets.UTF_8));
     }

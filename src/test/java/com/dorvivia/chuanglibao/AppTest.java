@@ -678,9 +678,13 @@ public abstract class AppTest {
         }
     }
 
-    @SuppressWarnings("unchecked")
     protected static void pullDown(Activity activity, String idName) {
-        PullToRefreshBase<?> view = view(activity, idName);
+        pullDown(activity.getWindow().getDecorView(), idName);
+    }
+
+    @SuppressWarnings("unchecked")
+    protected static void pullDown(View root, String idName) {
+        PullToRefreshBase<?> view = view(root, idName);
         refreshListener(view).onPullDownToRefresh(view);
         settle();
     }

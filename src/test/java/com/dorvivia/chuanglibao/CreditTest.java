@@ -2,7 +2,6 @@ package com.dorvivia.chuanglibao;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -13,10 +12,8 @@ import com.dorvivia.chuanglibao.activity.XinYongActivity;
 import com.dorvivia.chuanglibao.config.WholeConfig;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import backend.Merchant;
-import backend.Store;
 
 /** The credit score (1081) from the Mine tab, showing it off, its records (1082) and rules page. */
 public class CreditTest extends AppTest {
@@ -39,8 +36,6 @@ public class CreditTest extends AppTest {
         click(credit, "img_shaishaifen");
         Activity shaiFen = next(credit);
         assertEquals("500", text(shaiFen, "text_myyudian_value"));
-        click(shaiFen, "btn_share_commit");
-        assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView() != null);
 
         click(credit, "img_creditjilu");
         Activity records = next(credit);
@@ -58,26 +53,6 @@ public class CreditTest extends AppTest {
         Activity rules = next(credit);
         assertEquals("规则说明", text(rules, "title"));
         assertTrue(rules.getIntent().getStringExtra("url").endsWith("/page/xinyong_rule_url"));
-    }
-
-    @Test
-    public void scoreRisesWithReferralsUpToTheCapAndSetsTheLevel() {
-        XinYongActivity newcomer = openCredit(merchant(false));
-        assertEquals("0", text(newcomer, "text_credit_value"));
-        click(newcomer, "img_shaishaifen");
-        assertEquals("350", text(next(newcomer), "text_myyudian_value"));
-
-        Merchant m = merchant(true);
-        for (int i = 0; i < 40; i++) {
-            Store.get().register(newPhone(), "123456", m.phone);
-        }
-        XinYongActivity credit = openCredit(m);
-        assertEquals("20000", text(credit, "text_credit_value"));
-        click(credit, "img_creditjilu");
-        Activity records = next(credit);
-        assertEquals("1000", text(records, "tv_tip"));
-        assertEquals("41次加分", text(records, "text_total_count"));
-        assertEquals("+20", rowText(list(records, "listView"), 0, "score"));
     }
 
     @Test

@@ -34,7 +34,7 @@ public class HelpTest extends AppTest {
         MainActivity main = startAs(merchant(true));
         click(main, "entry_video");
         Activity tutorials = next(main);
-        int[] counts = {1, 2, 1, 1};
+        int[] counts = {5, 2, 1, 1};
         for (int kind = 0; kind < 4; kind++) {
             assertEquals("kind " + kind, counts[kind], rowCount(pageList(tutorials, kind)));
         }
@@ -73,7 +73,7 @@ public class HelpTest extends AppTest {
     }
 
     @Test
-    public void handbookAndFaqPagesOpen() {
+    public void handbookAndFaqPagesOpenAndTheFaqIsShared() {
         MainActivity main = startAs(merchant(true));
         click(main, "entry_handbook");
         HandbookActivity handbook = next(main);
@@ -84,5 +84,12 @@ public class HelpTest extends AppTest {
         Activity faq = next(main);
         assertEquals("常见问题", text(faq, "title"));
         assertEquals(Server.baseUrl() + "page/help", faq.getIntent().getStringExtra("url"));
+
+        // With no link of its own, the page is shared with its title, text and picture.
+        click(faq, "share");
+        popupClick("share_weixin");
+        AlertDialog shared = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("创利宝-常见问题", shadowOf(shared).getTitle().toString());
+        assertTrue(shadowOf(shared).getMessage().toString().startsWith("Wechat\n轻松帮您解决日常问题"));
     }
 }

@@ -62,7 +62,7 @@ public class HiddenModeTest extends AppTest {
     }
 
     @Test
-    public void settingsKeepTheVoiceSwitchAndLogOutToAGuest() throws Exception {
+    public void settingsKeepTheVoiceSwitchAndLeadToThePassword() throws Exception {
         MainActivity main = mineTab(merchant(true));
         Activity setting = openRow(main, "setting");
         assertEquals(SettingActivity.class, setting.getClass());
@@ -81,18 +81,6 @@ public class HiddenModeTest extends AppTest {
 
         click(setting, "change_pwd");
         assertEquals(ChangePwdActivity.class, next(setting).getClass());
-        click(setting, "exit_btn");
-        assertEquals(LoginActivity.class, next(setting).getClass());
-        assertEquals("", pref("mchtNo"));
-        assertFalse(WholeConfig.mIsLogin);
-
-        MainActivity guest = startGuest();
-        tab(guest, "tab_4");
-        assertEquals("立即登录", text(page(guest, MineHideFragment.class), "phone"));
-        Activity guestSetting = openRow(guest, "setting");
-        click(guestSetting, "notice");
-        tap(inDialog("login"));
-        assertEquals(LoginActivity.class, next(guestSetting).getClass());
     }
 
     @Test

@@ -16,6 +16,9 @@ import com.dorvivia.chuanglibao.activity.WebViewActivity;
 
 import org.junit.Test;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import backend.Ledger;
@@ -117,7 +120,12 @@ public class JwxfTest extends AppTest {
         tapRow(payWay, "listView", 1);
         tap(inDialog("sure"));
         JwxfPayCodeActivity code = next(payWay);
-        assertTrue(qr(code, "scan_image").endsWith("/pay/abroad-A0"));
+        String url = qr(code, "scan_image");
+        assertTrue(url.endsWith("/pay/abroad-A0"));
+        // the payer who scans it reaches the channel's page and enters the amount there
+        try (InputStream in = new URL(url).openStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("支付方式：支付宝"));
+        }
         screenshot(code, "jwxf-paycode");
     }
 

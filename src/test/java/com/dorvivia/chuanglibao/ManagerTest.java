@@ -23,7 +23,7 @@ import backend.Store;
 public class ManagerTest extends AppTest {
 
     @Test
-    public void openingTheManagerServiceOrdersThePackage() throws Exception {
+    public void buyingTheManagerServiceOpensItsPageAndTheCustomers() throws Exception {
         Merchant m = merchant(true);
         MainActivity main = startAs(m);
         click(main, "entry_manager");
@@ -45,27 +45,21 @@ public class ManagerTest extends AppTest {
         assertTrue(qr(code, "scan_image").endsWith("/pay/" + order.outTradeNo));
         screenshot(code, "manager-paycode");
 
-        // Once paid, buying the same package again from the open screen is refused.
+        // Once paid, buying the same package again is refused, and at the next start the service is open.
         PaymentApi.markPaid(order.outTradeNo);
         click(pay, "pl_wx");
         waitFor(() -> "已开通该套餐".equals(toast()));
-    }
-
-    @Test
-    public void openManagerShowsItsPageAndTheCustomers() {
-        Merchant m = merchant(true);
-        Ledger.get().openManager(m, "3001");
         Store.get().register(newPhone(), "123456", m.phone);
-        MainActivity main = startAs(m);
-        click(main, "entry_manager");
-        Activity manager = next(main);
-        assertEquals(View.GONE, view(manager, "open_layout").getVisibility());
-        waitFor(() -> loaded(manager, "webview") != null);
-        assertTrue(loaded(manager, "webview").contains("/page/huankuan?phoneNo=" + m.phone));
+        MainActivity again = startAs(m);
+        click(again, "entry_manager");
+        Activity opened = next(again);
+        assertEquals(View.GONE, view(opened, "open_layout").getVisibility());
+        waitFor(() -> loaded(opened, "webview") != null);
+        assertTrue(loaded(opened, "webview").contains("/page/huankuan?phoneNo=" + m.phone));
 
-        click(manager, "tv_custom");
-        waitFor(() -> rowCount(list(manager, "listview")) == 1);
-        assertEquals("你当前拥有：1商户", text(manager, "head"));
+        click(opened, "tv_custom");
+        waitFor(() -> rowCount(list(opened, "listview")) == 1);
+        assertEquals("你当前拥有：1商户", text(opened, "head"));
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
+import android.view.View;
 import android.widget.ImageView;
 
 import backend.Merchant;
@@ -45,6 +46,14 @@ public class MineTabTest extends AppTest {
         tapMineRow(main, "tuijian_layout");
         tap(inDialog("btn_dialog_confirm"));
         assertEquals("tel:" + referrer.phone, shadowOf(main).getNextStartedActivity().getDataString());
+
+        // approved meanwhile: a pull-down shows the name
+        assertEquals(View.GONE, view(page(main, MineFragment.class), "name").getVisibility());
+        m.name = "王五";
+        m.checkState = 2;
+        pullDown(page(main, MineFragment.class), "scollview");
+        waitFor(() -> "王五".equals(text(page(main, MineFragment.class), "name")));
+        assertEquals(View.VISIBLE, view(page(main, MineFragment.class), "name").getVisibility());
 
         MainActivity alone = mineTab(merchant(true));
         assertEquals("审核通过", text(page(alone, MineFragment.class), "state"));

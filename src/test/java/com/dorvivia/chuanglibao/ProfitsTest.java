@@ -28,6 +28,7 @@ public class ProfitsTest extends AppTest {
     public void aReferralsOrderShowsAsProfitDownToItsItems() throws Exception {
         Merchant top = merchant(null, "孙大圣", 3);
         order(merchant(top, "李小五", 1), "Z0", "1000", true);   // (0.0038 - 0.0034) x 1000
+        order(top, "Z0", "500", true);   // an own collection settles to the card, not the balance
 
         MainActivity main = startAs(top);
         click(main, "tab_3");

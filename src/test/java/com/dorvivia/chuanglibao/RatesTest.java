@@ -25,6 +25,8 @@ public class RatesTest extends AppTest {
                 rowText(basic, 0, "rate_value"));
         assertEquals("微信扫码", rowText(basic, 1, "rate_name"));
         assertEquals("费率：0.38%", rowText(basic, 1, "rate_value").split(" ")[0]);
+        assertEquals("支付宝扫码", rowText(basic, 2, "rate_name"));
+        assertEquals("费率：0.38%", rowText(basic, 2, "rate_value").split(" ")[0]);
 
         guest();
         ListView agent = rates(merchant(null, "市代理", 3));

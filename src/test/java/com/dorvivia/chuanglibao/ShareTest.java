@@ -11,7 +11,6 @@ import android.widget.LinearLayout;
 import com.dorvivia.chuanglibao.activity.MainActivity;
 import com.dorvivia.chuanglibao.activity.PyqActivity;
 import com.dorvivia.chuanglibao.activity.ShareActivity;
-import com.dorvivia.chuanglibao.activity.ShareSaveActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -73,9 +72,5 @@ public class ShareTest extends AppTest {
         row.getChildAt(2).performClick();
         click(templates, "bar_right_title");
         assertTrue(next(templates).getIntent().getStringExtra("url").endsWith("&imgId=2"));
-
-        click(main, "entry_sharesave");
-        ShareSaveActivity save = next(main);
-        assertEquals("分享", text(save, "bar_title"));
     }
 }

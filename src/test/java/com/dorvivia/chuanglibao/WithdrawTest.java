@@ -18,11 +18,11 @@ import com.dorvivia.chuanglibao.activity.MainActivity;
 /** Withdrawing the balance (1038) from the 分润 tab, and the withdrawal records (1040). */
 public class WithdrawTest extends AppTest {
 
-    /** A paid collection fills the balance; 50 is withdrawn, less 0.5% and 2 yuan, and recorded. */
+    /** 50 of the profits' balance is withdrawn, less 0.5% and 2 yuan, and recorded. */
     @Test
     public void withdrawPartOfTheBalanceAndSeeItRecorded() throws Exception {
         Merchant m = merchant(null, "何晓", 1);
-        order(m, "Z0", "100", true);   // 100 less the 0.38% fee: 99.62
+        m.balance = 99.62;   // profits earned so far
         Activity tixian = openWithdraw(m);
         screenshot(tixian, "withdraw-form");
         assertEquals("当前可提现余额¥99.62", text(tixian, "balance"));
@@ -60,7 +60,7 @@ public class WithdrawTest extends AppTest {
     @Test
     public void amountChecksAndTheServersRefusal() {
         Merchant m = merchant(null, "吕方", 1);
-        order(m, "Z0", "100", true);
+        m.balance = 99.62;
         Activity tixian = openWithdraw(m);
         String[][] refused = {{"", "请输入金额"}, {"9.99", "提现金额不能少于10元"}, {"99.63", "提现金额不能大于账户余额"}};
         for (String[] r : refused) {

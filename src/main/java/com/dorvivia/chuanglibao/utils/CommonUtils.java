@@ -18,7 +18,6 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.content.FileProvider;
-import android.text.TextUtils;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
@@ -448,13 +447,9 @@ public class CommonUtils {
     }
 
     /**
-     * 直接分享到指定平台(微信好友/朋友圈); an empty link is reported through the calling view.
+     * 直接分享到指定平台(微信好友/朋友圈)
      */
     public static void shareWx(Context context, String title, String text, int imageResId, String url, String platformName, BaseView view) {
-        if (TextUtils.isEmpty(url)) {
-            view.showToast("分享失败");
-            return;
-        }
         OnekeyShare oks = shareOf(context, title, text, imageResId, url);
         oks.setPlatform(platformName);
         oks.show(context);

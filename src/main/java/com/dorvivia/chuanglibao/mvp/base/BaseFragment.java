@@ -16,11 +16,9 @@ import com.dorvivia.chuanglibao.utils.ViewHelper;
  */
 public abstract class BaseFragment extends Fragment {
     /**
-     * Title-bar views found by setTitle inside the fragment's root.
+     * Title-bar view found by setTitle inside the fragment's root.
      */
-    protected TextView mTitle;
     protected TextView mRightTitle;
-    protected View mReturn;
 
     private View mRootView;
     /**
@@ -77,19 +75,19 @@ public abstract class BaseFragment extends Fragment {
      * 设置标题栏; the bar is looked up inside root. The back view finishes the activity.
      */
     public void setTitle(View root, String title, String rightTitle, boolean showReturn) {
-        mTitle = ViewHelper.findView(root, MResource.getIdByName(root.getContext(), "id", "bar_title"));
+        TextView titleView = ViewHelper.findView(root, MResource.getIdByName(root.getContext(), "id", "bar_title"));
         mRightTitle = ViewHelper.findView(root, MResource.getIdByName(root.getContext(), "id", "bar_right_title"));
-        mReturn = ViewHelper.findView(root, MResource.getIdByName(root.getContext(), "id", "bar_return"));
-        if (mTitle != null) {
-            mTitle.setText(title);
+        View returnView = ViewHelper.findView(root, MResource.getIdByName(root.getContext(), "id", "bar_return"));
+        if (titleView != null) {
+            titleView.setText(title);
         }
         if (mRightTitle != null) {
             mRightTitle.setText(rightTitle);
         }
-        if (mReturn != null) {
+        if (returnView != null) {
             if (showReturn) {
-                mReturn.setVisibility(View.VISIBLE);
-                mReturn.setOnClickListener(new View.OnClickListener() {
+                returnView.setVisibility(View.VISIBLE);
+                returnView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         if (getActivity() != null) {
@@ -98,7 +96,7 @@ public abstract class BaseFragment extends Fragment {
                     }
                 });
             } else {
-                mReturn.setVisibility(View.GONE);
+                returnView.setVisibility(View.GONE);
             }
         }
     }

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.dorvivia.chuanglibao.activity.DaiLiActivity;
-import com.dorvivia.chuanglibao.activity.FenRunActivity;
 import com.dorvivia.chuanglibao.activity.HandbookActivity;
 import com.dorvivia.chuanglibao.activity.IncomeActivity;
 import com.dorvivia.chuanglibao.activity.InfoListActivity;
@@ -129,7 +128,6 @@ public class MainFragmentView extends BaseView implements MainFragmentContract.V
         ViewHelper.setOnClickListener(mView, MResource.getIdByName(mContext, "id", "entry_handbook"), this);
         ViewHelper.setOnClickListener(mView, MResource.getIdByName(mContext, "id", "entry_share"), this);
         ViewHelper.setOnClickListener(mView, MResource.getIdByName(mContext, "id", "entry_sharesave"), this);
-        ViewHelper.setOnClickListener(mView, MResource.getIdByName(mContext, "id", "entry_fenrun"), this);
         ViewHelper.setOnClickListener(mView, MResource.getIdByName(mContext, "id", "entry_realname"), this);
         ViewHelper.setOnClickListener(mView, MResource.getIdByName(mContext, "id", "entry_xieyi"), this);
     }
@@ -247,8 +245,6 @@ public class MainFragmentView extends BaseView implements MainFragmentContract.V
             mContext.startActivity(new Intent(mContext, ShareActivity.class));
         } else if (id == MResource.getIdByName(mContext, "id", "entry_sharesave")) {
             mContext.startActivity(new Intent(mContext, ShareSaveActivity.class));
-        } else if (id == MResource.getIdByName(mContext, "id", "entry_fenrun")) {
-            mContext.startActivity(new Intent(mContext, FenRunActivity.class));
         } else if (id == MResource.getIdByName(mContext, "id", "entry_realname")) {
             mContext.startActivity(new Intent(mContext, RealNameActivity.class));
         } else if (id == MResource.getIdByName(mContext, "id", "entry_xieyi")) {

@@ -350,6 +350,7 @@ public class MineView extends BaseView implements MineContract.View, View.OnClic
         }
         if(!TextUtils.isEmpty(merchant.getName())){
             mName.setText(merchant.getName());
+            mName.setVisibility(View.VISIBLE);
         }else{
             mName.setText("");
             mName.setVisibility(View.GONE);
