@@ -227,7 +227,7 @@ public class PaymentApi implements Api {
         if (o == null) {
             for (JsonObject c : Ledger.channels()) {
                 if (Server.str(c, "PayUrl").equals("{base}pay/" + outTradeNo)) {
-                    return html(List.of(Server.str(c, "Remark").split(";")[0],
+                    return Server.html("收银台", List.of(Server.str(c, "Remark").split(";")[0],
                             "支付方式：" + Ledger.payTypes().get(Server.str(c, "PayType")), "金额：由付款人输入"));
                 }
             }
@@ -252,17 +252,7 @@ public class PaymentApi implements Api {
         lines.add("金额：" + String.format("%.2f", o.money) + "元");
         lines.add("支付方式：" + Ledger.payTypes().get(o.type));
         lines.add("状态：" + (o.paid ? "已支付 " + o.payTime : "待支付"));
-        return html(lines);
-    }
-
-    private static String html(List<String> lines) {
-        StringBuilder html = new StringBuilder();
-        html.append("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>收银台</title></head><body><h3>收银台</h3>");
-        for (String line : lines) {
-            html.append("<p>").append(line.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")).append("</p>");
-        }
-        html.append("</body></html>");
-        return html.toString();
+        return Server.html("收银台", lines);
     }
 
     private static String value(Map<String, String> form, String key) {

@@ -233,15 +233,10 @@ public class Server {
             return;
         }
         JsonObject page = pages.getAsJsonObject(name);
-        StringBuilder html = new StringBuilder();
-        html.append("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>")
-                .append(escape(str(page, "title"))).append("</title></head><body><h3>")
-                .append(escape(str(page, "title"))).append("</h3>");
-        for (JsonElement p : page.getAsJsonArray("text")) {
-            html.append("<p>").append(escape(p.getAsString())).append("</p>");
-        }
-        html.append("</body></html>");
-        send(ex, 200, "text/html; charset=utf-8", html.toString().getBytes(StandardCharsets.UTF_8));
+        List<String> lines = new ArrayList<>();
+        for (JsonElement p : page.getAsJsonArray("text")) lines.add(p.getAsString());
+        String html = html(str(page, "title"), lines);
+        send(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
     }
 
     /** /pay/<outTradeNo>: the pay page behind an order's pay_url */
@@ -286,6 +281,16 @@ public class Server {
             m.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
         }
         return m;
+    }
+
+    /** a small HTML page: the title as its heading, then a paragraph a line */
+    static String html(String title, List<String> lines) {
+        String t = escape(title);
+        StringBuilder html = new StringBuilder();
+        html.append("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>").append(t)
+                .append("</title></head><body><h3>").append(t).append("</h3>");
+        for (String line : lines) html.append("<p>").append(escape(line)).append("</p>");
+        return html.append("</body></html>").toString();
     }
 
     private static String escape(String s) {
