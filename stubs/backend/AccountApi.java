@@ -164,36 +164,7 @@ public class AccountApi implements Api {
         }
         data.add("ImagelistUrl", images);
 
-        JsonObject mer = new JsonObject();
-        mer.addProperty("ID", m.id);
-        mer.addProperty("AddTime", m.addTime);
-        mer.addProperty("AgentID", m.agentId);
-        mer.addProperty("BarCodeNumber", "");
-        mer.addProperty("CheckState", m.checkState);
-        mer.addProperty("City", m.city);
-        mer.addProperty("DetailAddress", m.detailAddress);
-        mer.addProperty("Email", m.email);
-        mer.addProperty("IDCardNo", m.idCardNo);
-        mer.addProperty("ManagerName", m.managerName);
-        mer.addProperty("MerchantNo", m.merchantNo);
-        mer.addProperty("Name", m.name);
-        mer.addProperty("Password", "");
-        mer.addProperty("PaymentCode", "");
-        mer.addProperty("PhoneNumber", m.phone);
-        mer.addProperty("Province", m.province);
-        mer.addProperty("RoyaltyRate", "0");
-        mer.addProperty("Type", m.type);
-        mer.addProperty("RecommendNo", m.recommendNo);
-        mer.addProperty("LevelValue", m.levelValue);
-        mer.addProperty("ReserveNumber", m.reserveNumber);
-        mer.addProperty("HeadImage", m.headImage);
-        mer.addProperty("Permissions", m.permissions);
-        mer.addProperty("Token", "");
-        mer.addProperty("licenseNumber", "");
-        mer.addProperty("IsSupport", m.isSupport);
-        mer.addProperty("SupportLeaveValue", m.supportLevelValue);
-        mer.addProperty("SupportAddTime", "");
-        data.add("Merchant", mer);
+        data.add("Merchant", Ledger.merchantRow(m));
 
         Merchant ref = m.recommendNo.isEmpty() ? null : store.byNo(m.recommendNo);
         if (ref != null) {

@@ -396,7 +396,10 @@ public class Ledger {
 
     // ---- rows shared by the Api classes
 
-    /** a merchant in the TeamItemOutBean / MemberDetailOutBean / CustorOutBean "_m" shape */
+    /**
+     * a merchant in the UserInfoOutBean Merchant / TeamItemOutBean / MemberDetailOutBean /
+     * CustorOutBean "_m" shape
+     */
     public static JsonObject merchantRow(Merchant x) {
         JsonObject o = new JsonObject();
         o.addProperty("ID", x.id);
