@@ -95,6 +95,8 @@ public class BillDetailsAdapter extends BaseAdapter {
             holder.jyls_img.setImageResource(MResource.getIdByName(context, "drawable", "icon_qq_color"));
         } else if ("J0".equals(transRecordsBean.getType())) {
             holder.jyls_img.setImageResource(MResource.getIdByName(context, "drawable", "icon_jd_color"));
+        } else {
+            holder.jyls_img.setImageDrawable(null);
         }
 
         //支付时间
