@@ -67,6 +67,7 @@ public class ImageBucketAdapter extends BaseAdapter {
             String path = cover.thumbnailPath != null ? cover.thumbnailPath : cover.imagePath;
             Picasso.with(mActivity).load(new File(path)).fit().centerCrop().into(holder.image);
         } else {
+            Picasso.with(mActivity).cancelRequest(holder.image);
             holder.image.setImageDrawable(null);
         }
         return convertView;
