@@ -89,10 +89,11 @@ public class MemberDetailsAdapter extends BaseAdapter {
 
 
         String time = mer.getAddTime();
-        // A null or empty time leaves the text unchanged, so a recycled row keeps the time of the
-        // row it showed before.
+        // A null or empty time clears the text.
         if (time != null && !time.equals("")) {
             viedHolder.time.setText(time);
+        } else {
+            viedHolder.time.setText("");
         }
 
         // Levels outside 1 to 6 fall back to head_default.
