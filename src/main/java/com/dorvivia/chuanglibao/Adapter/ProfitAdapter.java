@@ -51,7 +51,7 @@ public class ProfitAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return list != null ? list.size() : 0;
+        return list != null ? list.get(position) : null;
     }
 
     @Override
