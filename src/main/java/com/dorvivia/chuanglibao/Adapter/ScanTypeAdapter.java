@@ -78,7 +78,7 @@ public class ScanTypeAdapter extends BaseAdapter {
 
         // Every item needs a non-null merchant pass here.
         String paytype = mList.get(position).getMerchantPass().getPayType();
-        // The resource string sits on the left, so a null pay type matches no branch instead of
+        // The resource string sits on the left, so a null pay type matches no listed type instead of
         // throwing. The first matching branch wins.
         if (mContext.getResources().getString(MResource.getIdByName(mContext, "string", "home_wx_Z0")).equals(paytype)) {
             holder.face.setImageResource(MResource.getIdByName(mContext, "drawable", "icon_wx_show"));
@@ -104,6 +104,9 @@ public class ScanTypeAdapter extends BaseAdapter {
         } else if (mContext.getResources().getString(MResource.getIdByName(mContext, "string", "home_dzdp")).equals(paytype)) {
             holder.face.setImageResource(MResource.getIdByName(mContext, "drawable", "icon_dzdp_show"));
             holder.title.setText(mContext.getResources().getString(MResource.getIdByName(mContext, "string", "home_Dzdp")));
+        } else {
+            holder.face.setImageDrawable(null);
+            holder.title.setText("");
         }
         return convertView;
     }
