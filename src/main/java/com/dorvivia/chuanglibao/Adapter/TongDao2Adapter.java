@@ -82,8 +82,7 @@ public class TongDao2Adapter extends BaseAdapter {
         // A missing merchant pass gives a null pay type. The equals() calls below then all fail,
         // and no icon is set.
         String paytype = infoBean != null ? infoBean.getPayType() : null;
-        // Pay types are matched against string resources. If none matches, a recycled row keeps
-        // the icon of the row it last showed.
+        // Pay types are matched against string resources. If none matches, the icon is cleared.
         if (context.getResources().getString(MResource.getIdByName(context, "string", "home_wx_Z0")).equals(paytype)) {//微信二维码
             vh.type_img.setImageResource(MResource.getIdByName(context, "drawable", "icon_wx_show"));
         } else if (context.getResources().getString(MResource.getIdByName(context, "string", "home_zfb_AO")).equals(paytype)) {//支付宝
@@ -100,6 +99,8 @@ public class TongDao2Adapter extends BaseAdapter {
             vh.type_img.setImageResource(MResource.getIdByName(context, "drawable", "icon_ysf_show"));
         } else if (context.getResources().getString(MResource.getIdByName(context, "string", "home_dzdp")).equals(paytype)) {//大众点评
             vh.type_img.setImageResource(MResource.getIdByName(context, "drawable", "icon_dzdp_show"));
+        } else {
+            vh.type_img.setImageDrawable(null);
         }
 
         ArrayList<String> l_labels = new ArrayList<>();
@@ -114,13 +115,17 @@ public class TongDao2Adapter extends BaseAdapter {
                 // later parts are optional.
                 String[] split = infoBean.getRemark().split(";");
                 if (split != null) {
-                    // An absent or empty title or rate leaves the previous text on a recycled row.
+                    // An absent or empty title or rate clears that text.
                     if (split.length > 0 && !TextUtils.isEmpty(split[0])) {
                         vh.title.setText(split[0]);
+                    } else {
+                        vh.title.setText("");
                     }
 
                     if (split.length > 1 && !TextUtils.isEmpty(split[1])) {
                         vh.rate.setText(split[1]);
+                    } else {
+                        vh.rate.setText("");
                     }
 
                     if (split.length > 2 && !TextUtils.isEmpty(split[2])) {
