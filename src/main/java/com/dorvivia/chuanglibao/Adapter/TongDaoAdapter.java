@@ -110,12 +110,14 @@ public class TongDaoAdapter extends BaseAdapter {
 
         // The remark is split at its last '|'. For example, "name|100-5000" gives title "name" and
         // amount "100-5000". A null remark, or one with no '|', throws before either text is set.
-        // The exception is caught, and both texts keep their previous values.
+        // The exception is caught, the whole remark becomes the title and the amount is cleared.
         try {
             vh.title.setText(des.substring(0, des.lastIndexOf("|")));
             vh.monry_size.setText(des.substring(des.lastIndexOf("|") + 1, des.length()));
         } catch (Exception e) {
             e.printStackTrace();
+            vh.title.setText(des);
+            vh.monry_size.setText("");
         }
 
         return view;
