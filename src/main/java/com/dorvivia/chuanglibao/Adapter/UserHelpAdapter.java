@@ -112,18 +112,21 @@ public class UserHelpAdapter extends BaseAdapter {
                     .load(imgUrl)
                     .into(vh.face);
         } else {
+            Picasso.with(mContext).cancelRequest(vh.face);
+            vh.face.setImageDrawable(null);
+            MediaMetadataRetriever media = new MediaMetadataRetriever();
             try {
-                MediaMetadataRetriever media = new MediaMetadataRetriever();
                 String videlUrl = video.getVidelUrl();
                 Log.d("zanZQ", "getView: "+videlUrl);
-                // Only IllegalArgumentException is caught around the frame grab. Any other
-                // exception from these calls leaves getView.
+                // Runtime exceptions from the frame grab are caught, and the retriever is
+                // always released.
                 media.setDataSource(videlUrl, new HashMap<String, String>());
                 vh.face.setImageBitmap(media.getFrameAtTime());
-                try { media.release(); } catch (java.io.IOException e) { e.printStackTrace(); }
 
-            } catch (IllegalArgumentException e) {
+            } catch (RuntimeException e) {
                 e.printStackTrace();
+            } finally {
+                try { media.release(); } catch (java.io.IOException e) { e.printStackTrace(); }
             }
         }
         return view;
