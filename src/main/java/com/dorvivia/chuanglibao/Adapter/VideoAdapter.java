@@ -109,18 +109,21 @@ public class VideoAdapter extends BaseAdapter {
                     .load(imgUrl)
                     .into(vh.face);
         } else {
+            Picasso.with(context).cancelRequest(vh.face);
+            vh.face.setImageDrawable(null);
+            MediaMetadataRetriever media = new MediaMetadataRetriever();
             try {
-                MediaMetadataRetriever media = new MediaMetadataRetriever();
                 String videlUrl = video.getVidelUrl();
                 Log.d("zanZQ", "getView: "+videlUrl);
-                // Only IllegalArgumentException is caught here. Any other exception from these
-                // calls leaves getView.
+                // Runtime exceptions from these calls are caught here and do not leave
+                // getView.
                 media.setDataSource(videlUrl, new HashMap<String, String>());
                 vh.face.setImageBitmap(media.getFrameAtTime());
-                try { media.release(); } catch (java.io.IOException e) { e.printStackTrace(); }
 
-            } catch (IllegalArgumentException e) {
+            } catch (RuntimeException e) {
                 e.printStackTrace();
+            } finally {
+                try { media.release(); } catch (java.io.IOException e) { e.printStackTrace(); }
             }
         }
         return view;
