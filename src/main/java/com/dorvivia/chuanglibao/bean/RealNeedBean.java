@@ -13,7 +13,7 @@ public class RealNeedBean implements Serializable {
 
 	private static final long serialVersionUID = -7948209984459962698L;
 	private ArrayList<String> mImagName;
-	private ArrayList<Bitmap>bitmaps;
+	private transient ArrayList<Bitmap>bitmaps;
 	private ArrayList<File> paths;
 	private String idName;
 	private String idAdress;
