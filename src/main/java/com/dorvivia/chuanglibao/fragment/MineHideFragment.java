@@ -24,6 +24,10 @@ public class MineHideFragment extends BaseFragment
     @Override
     protected void initPresenters()
     {
+        if (mView != null)
+        {
+            mView.onDestroy();
+        }
         mView = new MineFragmentView(getContext());
         mPresenter = new MineFragmentPresenter();
         mPresenter.setContext(getContext());
