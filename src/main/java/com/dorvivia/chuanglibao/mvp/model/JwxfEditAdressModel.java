@@ -27,7 +27,7 @@ public class JwxfEditAdressModel implements JwxfEditAdressContract.Model {
         map.put("TransKey", transKe);
         map.put("TrasnTimeSpan", transTyp + "");
         AddAdressOnBean  mBean=new AddAdressOnBean(merchantNo,proviceName,
-                cityName,areaName,detailAdress,phoneNumber,name,"");
+                cityName,areaName,detailAdress,phoneNumber,name,zipCode);
         String mStr = mGson.toJson(mBean);
         OkHttp.post(map, mStr, callback);
     }
@@ -42,7 +42,7 @@ public class JwxfEditAdressModel implements JwxfEditAdressContract.Model {
         map.put("TransKey", transKe);
         map.put("TrasnTimeSpan", transTyp + "");
         EditAdressOnBean mBean=new EditAdressOnBean(merchantNo,proviceName,cityName,areaName,
-                detailAdress,phoneNumber,name,"",ID);
+                detailAdress,phoneNumber,name,zipCode,ID);
         String mStr = mGson.toJson(mBean);
         OkHttp.post(map, mStr, callback);
     }
