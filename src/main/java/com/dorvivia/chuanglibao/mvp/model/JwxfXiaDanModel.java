@@ -60,7 +60,7 @@ public class JwxfXiaDanModel implements JwxfXiaDanContract.Model{
             if (!TextUtils.isEmpty(WholeConfig.mUserInfo.getMerchant().getID() + "")) {
                 merchantID = WholeConfig.mUserInfo.getMerchant().getID()+"";
             }
-            if (!TextUtils.isEmpty(WholeConfig.mUserInfo.getMerchant().getIDCardNo() + "")) {
+            if (!TextUtils.isEmpty(merchant.getIDCardNo())) {
                idCardNo = merchant.getIDCardNo()+"";
             }
         }
@@ -162,6 +162,7 @@ public class JwxfXiaDanModel implements JwxfXiaDanContract.Model{
                                     }
                                 });
                           }else {
+                              response.close();
                               MainHandler.getInstance().post(new Runnable() {
                                   @Override
                                   public void run() {
