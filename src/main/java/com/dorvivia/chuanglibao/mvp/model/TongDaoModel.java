@@ -72,7 +72,7 @@ public class TongDaoModel implements TongDaoContract.Model {
             if (!TextUtils.isEmpty(WholeConfig.mUserInfo.getMerchant().getID() + ""))
                 id = merchant.getID() + "";
 
-            if (!TextUtils.isEmpty(WholeConfig.mUserInfo.getMerchant().getIDCardNo() + "")) {
+            if (!TextUtils.isEmpty(WholeConfig.mUserInfo.getMerchant().getIDCardNo())) {
                 idCardNo = merchant.getIDCardNo() + "";
             }
         }
@@ -194,6 +194,7 @@ public class TongDaoModel implements TongDaoContract.Model {
                                 }
                             });
                         } else {
+                            response.close();
                             MainHandler.getInstance().post(new Runnable() {
                                 @Override
                                 public void run() {
@@ -217,7 +218,7 @@ public class TongDaoModel implements TongDaoContract.Model {
         String idCardNo = "";
         if (WholeConfig.mUserInfo != null && WholeConfig.mUserInfo.getMerchant() != null) {
 
-            if (!TextUtils.isEmpty(WholeConfig.mUserInfo.getMerchant().getID() + ""))
+            if (!TextUtils.isEmpty(WholeConfig.mUserInfo.getMerchant().getIDCardNo()))
 
 
                 idCardNo = WholeConfig.mUserInfo.getMerchant().getIDCardNo();
@@ -238,6 +239,7 @@ public class TongDaoModel implements TongDaoContract.Model {
         if (TextUtils.isEmpty(userdata)) {
             // 加密失败(一般不会执行这里)
             ToastUtils.showToast(MyApplication.getInstance().getApplicationContext(), "下单失败");
+            MyLoadingDialog.closeDialog();
         } else {
 
 
@@ -270,6 +272,7 @@ public class TongDaoModel implements TongDaoContract.Model {
 
             }
             if(TextUtils.isEmpty(url)){
+                MyLoadingDialog.closeDialog();
                 ToastUtils.showToast(MyApplication.getInstance().getApplicationContext(),"出现错误，请稍后重试");
             }else{
                 final Request request = new Request.Builder()
@@ -314,6 +317,7 @@ public class TongDaoModel implements TongDaoContract.Model {
                                 }
                             });
                         } else {
+                            response.close();
                             MainHandler.getInstance().post(new Runnable() {
                                 @Override
                                 public void run() {
@@ -337,7 +341,7 @@ public class TongDaoModel implements TongDaoContract.Model {
         String idCardNo = "";
         if (WholeConfig.mUserInfo != null && WholeConfig.mUserInfo.getMerchant() != null) {
 
-            if (!TextUtils.isEmpty(WholeConfig.mUserInfo.getMerchant().getID() + ""))
+            if (!TextUtils.isEmpty(WholeConfig.mUserInfo.getMerchant().getIDCardNo()))
 
 
                 idCardNo = WholeConfig.mUserInfo.getMerchant().getIDCardNo();
@@ -358,6 +362,7 @@ public class TongDaoModel implements TongDaoContract.Model {
         if (TextUtils.isEmpty(userdata)) {
             // 加密失败(一般不会执行这里)
             ToastUtils.showToast(MyApplication.getInstance().getApplicationContext(), "下单失败");
+            MyLoadingDialog.closeDialog();
         } else {
 
 
@@ -390,6 +395,7 @@ public class TongDaoModel implements TongDaoContract.Model {
 
             }
             if(TextUtils.isEmpty(url)){
+                MyLoadingDialog.closeDialog();
                 ToastUtils.showToast(MyApplication.getInstance().getApplicationContext(),"出现错误，请稍后重试");
             }else{
 
@@ -435,6 +441,7 @@ public class TongDaoModel implements TongDaoContract.Model {
                                 }
                             });
                         } else {
+                            response.close();
                             MainHandler.getInstance().post(new Runnable() {
                                 @Override
                                 public void run() {
