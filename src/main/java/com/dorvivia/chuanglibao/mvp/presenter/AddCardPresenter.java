@@ -133,6 +133,7 @@ public class AddCardPresenter extends AddCardContract.Presenter {
 
 			@Override
 			public void onSuccess(String response) {
+				mView.dismissLoadingView();
 				if (!TextUtils.isEmpty(response)) {
 					try {
 						JSONObject jsonObject = new JSONObject(response);
