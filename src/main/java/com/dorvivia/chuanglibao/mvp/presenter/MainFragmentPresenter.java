@@ -142,7 +142,12 @@ public class MainFragmentPresenter extends MainFragmentContract.Presenter {
             public void onSuccess(String response) {
                 mView.dismissLoadingView();
                 if (!TextUtils.isEmpty(response)) {
-                    MainInfoOutBean bean = mGson.fromJson(response, MainInfoOutBean.class);
+                    MainInfoOutBean bean = null;
+                    try {
+                        bean = mGson.fromJson(response, MainInfoOutBean.class);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                     if (bean != null) {
                         if (bean.getnResul() == 1) {
                             MainInfoOutBean.Data data = bean.getData();
@@ -239,7 +244,7 @@ public class MainFragmentPresenter extends MainFragmentContract.Presenter {
                                 mView.showToast(sMessage);
                             }
                         }
-                    } catch (JSONException e) {
+                    } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
