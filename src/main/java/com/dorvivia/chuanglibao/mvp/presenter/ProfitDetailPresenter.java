@@ -3,6 +3,7 @@ package com.dorvivia.chuanglibao.mvp.presenter;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.dorvivia.chuanglibao.bean.FenRunDeatilOutBean;
 import com.dorvivia.chuanglibao.mvp.contract.ProfitDetailContract;
@@ -35,7 +36,12 @@ public class ProfitDetailPresenter extends ProfitDetailContract.Presenter {
                 mView.dismissLoadingView();
                 listView.onRefreshComplete();
                 if (!TextUtils.isEmpty(response)) {
-                    FenRunDeatilOutBean bean = mGson.fromJson(response, FenRunDeatilOutBean.class);
+                    FenRunDeatilOutBean bean;
+                    try {
+                        bean = mGson.fromJson(response, FenRunDeatilOutBean.class);
+                    } catch (JsonParseException e) {
+                        return;
+                    }
                     // Only nResul 1 counts as success. Any other code shows sMessage when it is
                     // present and otherwise does nothing.
                     if (bean != null && bean.getnResul() == 1) {
