@@ -3,6 +3,7 @@ package com.dorvivia.chuanglibao.mvp.presenter;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.dorvivia.chuanglibao.bean.FenRunDeatilOutBean;
 import com.dorvivia.chuanglibao.mvp.contract.ProfitItemDetailContract;
 import com.dorvivia.chuanglibao.utils.HttpCallback;
@@ -26,7 +27,12 @@ public class ProfitItemDetailPresenter extends ProfitItemDetailContract.Presente
             @Override
             public void onSuccess(String response) {
                 if (!TextUtils.isEmpty(response)) {
-                    FenRunDeatilOutBean bean = mGson.fromJson(response,FenRunDeatilOutBean.class);
+                    FenRunDeatilOutBean bean = null;
+                    try {
+                        bean = mGson.fromJson(response,FenRunDeatilOutBean.class);
+                    } catch (JsonParseException e) {
+                        bean = null;
+                    }
                     if (bean != null && bean.getnResul() == 1) {
                         mView.getFenRunDetailSucess(bean);
                     } else {
