@@ -43,7 +43,7 @@ public class ScanTypePresenter extends ScanTypeContract.Presenter {
                         if (bean != null && bean.getnResul() == 1) {
                             ArrayList<TongDaoOutBean.DataBean> data = bean.getData();
                             mView.getPayTypeSuccess(data);
-                        } else if (!TextUtils.isEmpty(bean.getsMessage())) {
+                        } else if (bean != null && !TextUtils.isEmpty(bean.getsMessage())) {
                             mView.showToast(bean.getsMessage());
                         }
                     }
