@@ -41,7 +41,7 @@ public class SetUpPresenter extends SetUpContract.Presenter {
                         // "Data" is stored as a raw string in WholeConfig.mPayNeed before the
                         // typed parse. It is stored only when present and non-empty, so an earlier
                         // value otherwise stays.
-                        if (mJson.has("Data") ) {
+                        if (mJson.has("Data") && !mJson.isNull("Data")) {
                             data = mJson.getString("Data");
                         }
                         if (!TextUtils.isEmpty(data)) {
@@ -62,6 +62,8 @@ public class SetUpPresenter extends SetUpContract.Presenter {
                         // A parse failure here calls neither getUserSuccess nor stepWay.
                         e.printStackTrace();
                     }
+                } else {
+                    mView.stepWay();
                 }
             }
         });
