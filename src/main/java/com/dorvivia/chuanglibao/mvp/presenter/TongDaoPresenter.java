@@ -46,7 +46,7 @@ public class TongDaoPresenter extends TongDaoContract.Presenter {
                         // sMessage.
                         if (bean != null && bean.getnResul() == 1) {
                             mView.getTongDaoSuccess(bean);
-                        } else if (!TextUtils.isEmpty(bean.getsMessage())) {
+                        } else if (bean != null && !TextUtils.isEmpty(bean.getsMessage())) {
                             mView.showToast(bean.getsMessage());
                         }
                     } catch (Exception e) {
