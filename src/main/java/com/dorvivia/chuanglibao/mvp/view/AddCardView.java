@@ -265,7 +265,7 @@ public class AddCardView extends BaseView implements AddCardContract.View, View.
             name = WholeConfig.mUserInfo.getMerchant().getName();
         // Arguments are positional and must match the AddCardOnBean constructor order. The type
         // value fills two positions.
-        AddCardOnBean bean = new AddCardOnBean(mId + "", mTypeStr + "", mBankCode + "", mOpenStlno + "", mNumber + "", mCityId + "",
+        AddCardOnBean bean = new AddCardOnBean(mId + "", mTypeStr + "", mBankCode + "", mOpenStlno == null ? "" : mOpenStlno, mNumber + "", mCityId + "",
                 mProvinceId + "", mType + "", name, mType + "", "0", mPhoneNum, "", "", "0");
         mPresenter.addCard(bean);
     }
