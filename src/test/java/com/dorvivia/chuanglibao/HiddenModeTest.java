@@ -3,8 +3,10 @@ package com.dorvivia.chuanglibao;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -18,6 +20,7 @@ import com.dorvivia.chuanglibao.fragment.*;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -116,6 +119,13 @@ public class HiddenModeTest extends AppTest {
         Intent call = shadowOf(agent).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:" + referrer.phone, call.getDataString());
+        // asked for the call permission first, the branch's number is dialled once it is given
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CALL_PHONE);
+        click(agent, "company");
+        tap(inDialog("btn_dialog_confirm"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        agent.onRequestPermissionsResult(1, new String[]{Manifest.permission.CALL_PHONE}, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals("tel:" + referrer.phone, shadowOf(agent).getNextStartedActivity().getDataString());
         click(agent, "service_hotline");
         tap(inDialog("btn_dialog_confirm"));
         assertEquals("tel:" + string("phone_kefu"), shadowOf(agent).getNextStartedActivity().getDataString());

@@ -38,6 +38,7 @@ public class AgentView extends BaseView implements View.OnClickListener {
     private Dialog mPhoneDialog;
     private String mKefuPhone;
     private String phoneNumber;
+    private String mDialPhone;
 
     public AgentView(Context context){
         super(context);
@@ -95,6 +96,7 @@ public class AgentView extends BaseView implements View.OnClickListener {
                 // Dialling depends on mKefuPhone being non-empty, whichever number is passed in as
                 // phone.
                 if (!TextUtils.isEmpty(mKefuPhone)) {
+                    mDialPhone = phone;
                     CommonUtils.playPhone(mContext, phone, 1);
                 }
             }
@@ -145,8 +147,8 @@ public class AgentView extends BaseView implements View.OnClickListener {
     public void Call(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (requestCode == 1) {//打给客服
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                // This always dials the service number, whichever button started the request.
-                CommonUtils.playPhone(mContext, mKefuPhone, 1);
+                // This dials the number the user confirmed in the dialog that started the request.
+                CommonUtils.playPhone(mContext, mDialPhone, 1);
             } else {
                 showToast("Permission Denied");
             }
