@@ -140,7 +140,7 @@ public class BillDetails2View extends BaseView implements BillDetailsContract.Vi
                         MsgBean.TransRecordsBean transRecordsBean = mListUse.get(position - 1);
                         // Opens the detail screen only when the merchant has both a phone number
                         // and a name; otherwise the tap does nothing.
-                        if (null != WholeConfig.mUserInfo && !TextUtils.isEmpty(WholeConfig.mUserInfo.getMerchant().getPhoneNumber()) && !TextUtils.isEmpty(WholeConfig.mUserInfo.getMerchant().getName())) {
+                        if (null != WholeConfig.mUserInfo && null != WholeConfig.mUserInfo.getMerchant() && !TextUtils.isEmpty(WholeConfig.mUserInfo.getMerchant().getPhoneNumber()) && !TextUtils.isEmpty(WholeConfig.mUserInfo.getMerchant().getName())) {
                             mContext.startActivity(new Intent(mContext,
                                     JiaoYiDetailActivity.class).putExtra("Trans", transRecordsBean).putExtra("name", WholeConfig.mUserInfo.getMerchant().getName()).putExtra("phone", WholeConfig.mUserInfo.getMerchant().getPhoneNumber()));
                         }
