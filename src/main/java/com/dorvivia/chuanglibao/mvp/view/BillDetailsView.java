@@ -266,7 +266,7 @@ public class BillDetailsView extends BaseView implements BillDetailsContract.Vie
         // it.
         popupWindow.setBackgroundDrawable(new ColorDrawable(0));
         int location[] = new int[2];
-        popupWindow.showAtLocation(contentView, Gravity.BOTTOM, location[0], location[0]);
+        popupWindow.showAtLocation(layout_body, Gravity.BOTTOM, location[0], location[0]);
     }
 
     public void backgroundAlpha(float bgAlpha) {
@@ -479,8 +479,8 @@ public class BillDetailsView extends BaseView implements BillDetailsContract.Vie
             ((Activity) mContext).finish();
 
         } else if (mMyId == MResource.getIdByName(mContext, "id", "start_search")) {
-            // This sends the current page value. Only the date pickers and pull-down reset it to
-            // 1.
+            // A new search replaces the list, so it starts again from page 1.
+            page = 1;
             mPresenter.getBilDetails(mListview, startDate, endDate, mchtNos, type, pageSize + "", page + "", 1);
             dim();
         }
@@ -492,15 +492,17 @@ public class BillDetailsView extends BaseView implements BillDetailsContract.Vie
         // The totals cover only the pages loaded so far, not the whole date range.
         if (Is.isNoEmpty(listTrans)) {
             Double count = 0.00;
+            int successCount = 0;
             for (MsgBean.TransRecordsBean Trans : listTrans) {
                 // Only records with order state "00000" add to the sum.
                 if (Trans.getOrderState().equals("00000")) {
                     count = count + Trans.getTransMoney();
+                    successCount++;
                 }
             }
             // Two decimals, so a sum of 12.5 shows as "12.50".
             mMoney.setText("￥" + String.format("%.2f", count));
-            mBillNumber.setText("成功完成收款" + listTrans.size() + "笔");
+            mBillNumber.setText("成功完成收款" + successCount + "笔");
         } else {
             mMoney.setText("￥0.00");
             mBillNumber.setText("暂无交易");
