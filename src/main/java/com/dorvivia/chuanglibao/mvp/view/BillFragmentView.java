@@ -297,6 +297,9 @@ public class BillFragmentView extends BaseView implements BillFragmentContract.V
      * time is the same replace or append flag that getBilDetailsSucess receives as type.
      */
     private void inRequestData(int time) {
+        if (time == 1) {
+            mPage = 1;
+        }
         mPresenter.getBilDetails(mListView, mStartDate, mEndDate, mMerchantNo, mType, "" + mPageSize, "" + mPage, time);
     }
 
@@ -395,6 +398,13 @@ public class BillFragmentView extends BaseView implements BillFragmentContract.V
                 if (dayList.get(i).equals(s)) {
                     currentItem = i;
                 }
+            }
+        }
+        if (currentItem == 0 && !dayList.isEmpty()) {
+            if (type == 1) {
+                mDaySure = dayList.get(0).substring(0, 2);
+            } else if (type == 2) {
+                mDaySure2 = dayList.get(0).substring(0, 2);
             }
         }
         mDayAdapter = new CalendarTextAdapter(mContext, dayList, currentItem, mMaxTextSize, mMinTextSize);
