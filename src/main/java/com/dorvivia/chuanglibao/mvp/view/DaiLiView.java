@@ -221,7 +221,7 @@ public class DaiLiView extends BaseView implements DaiLiContract.View, View.OnCl
         showLoadingView();
         OkHttpClient client = NetUtil.getClient();
         String idCardNo = "";
-        if (WholeConfig.mUserInfo != null && WholeConfig.mUserInfo.getMerchant() != null && !TextUtils.isEmpty(WholeConfig.mUserInfo.getMerchant().getID() + ""))
+        if (WholeConfig.mUserInfo != null && WholeConfig.mUserInfo.getMerchant() != null && !TextUtils.isEmpty(WholeConfig.mUserInfo.getMerchant().getIDCardNo()))
             idCardNo = WholeConfig.mUserInfo.getMerchant().getIDCardNo();
         String userdata = "";
         try {
@@ -270,12 +270,12 @@ public class DaiLiView extends BaseView implements DaiLiContract.View, View.OnCl
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
-                if (e != null && !TextUtils.isEmpty(e.getMessage())) {
+                if (e != null) {
                     MainHandler.getInstance().post(new Runnable() {
                         @Override
                         public void run() {
                             dismissLoadingView();
-                            showToast(e.getMessage());
+                            showToast(TextUtils.isEmpty(e.getMessage()) ? "下单失败！" : e.getMessage());
                         }
                     });
                 }
@@ -327,6 +327,15 @@ public class DaiLiView extends BaseView implements DaiLiContract.View, View.OnCl
                             }
                         }
                     });
+                } else {
+                    response.close();
+                    MainHandler.getInstance().post(new Runnable() {
+                        @Override
+                        public void run() {
+                            dismissLoadingView();
+                            showToast("下单失败！");
+                        }
+                    });
                 }
             }
         });
@@ -360,14 +369,14 @@ public class DaiLiView extends BaseView implements DaiLiContract.View, View.OnCl
     }
 
     /**
-     * Same order flow as weiXinPay, with the Alipay title on the pay screen. Unlike weiXinPay, a
+     * Same order flow as weiXinPay, with the Alipay title on the pay screen. As in weiXinPay, a
      * non-2xx status here shows a failure toast.
      */
     private void zfbPay(WeiXinOnBean jyBean) {
         showLoadingView();
         OkHttpClient client = NetUtil.getClient();
         String idCardNo = "";
-        if (WholeConfig.mUserInfo != null && WholeConfig.mUserInfo.getMerchant() != null && !TextUtils.isEmpty(WholeConfig.mUserInfo.getMerchant().getID() + ""))
+        if (WholeConfig.mUserInfo != null && WholeConfig.mUserInfo.getMerchant() != null && !TextUtils.isEmpty(WholeConfig.mUserInfo.getMerchant().getIDCardNo()))
             idCardNo = WholeConfig.mUserInfo.getMerchant().getIDCardNo();
         String userdata = "";
         try {
@@ -410,12 +419,12 @@ public class DaiLiView extends BaseView implements DaiLiContract.View, View.OnCl
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
-                if (e != null && !TextUtils.isEmpty(e.getMessage())) {
+                if (e != null) {
                     MainHandler.getInstance().post(new Runnable() {
                         @Override
                         public void run() {
                             dismissLoadingView();
-                            showToast(e.getMessage());
+                            showToast(TextUtils.isEmpty(e.getMessage()) ? "下单失败！" : e.getMessage());
                         }
                     });
                 }
@@ -423,17 +432,21 @@ public class DaiLiView extends BaseView implements DaiLiContract.View, View.OnCl
 
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
+                String text = null;
+                if (response.isSuccessful()) {
+                    try {
+                        text = response.body().string();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+                final String result = text;
                 MainHandler.getInstance().post(new Runnable() {
                     @Override
                     public void run() {
                         dismissLoadingView();
                         if (response.isSuccessful()) {
-                            String string = null;
-                            try {
-                                string = response.body().string();
-                            } catch (IOException e) {
-                                e.printStackTrace();
-                            }
+                            String string = result;
                             if (!TextUtils.isEmpty(string)) {
                                 try {
                                     JSONObject object = new JSONObject(string);
@@ -472,7 +485,7 @@ public class DaiLiView extends BaseView implements DaiLiContract.View, View.OnCl
         showLoadingView();
         OkHttpClient client = NetUtil.getClient();
         String idCardNo = "";
-        if (WholeConfig.mUserInfo != null && WholeConfig.mUserInfo.getMerchant() != null && !TextUtils.isEmpty(WholeConfig.mUserInfo.getMerchant().getID() + ""))
+        if (WholeConfig.mUserInfo != null && WholeConfig.mUserInfo.getMerchant() != null && !TextUtils.isEmpty(WholeConfig.mUserInfo.getMerchant().getIDCardNo()))
             idCardNo = WholeConfig.mUserInfo.getMerchant().getIDCardNo();
         String userdata = "";
         try {
@@ -515,12 +528,12 @@ public class DaiLiView extends BaseView implements DaiLiContract.View, View.OnCl
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
-                if (e != null && !TextUtils.isEmpty(e.getMessage())) {
+                if (e != null) {
                     MainHandler.getInstance().post(new Runnable() {
                         @Override
                         public void run() {
                             dismissLoadingView();
-                            showToast(e.getMessage());
+                            showToast(TextUtils.isEmpty(e.getMessage()) ? "下单失败！" : e.getMessage());
                         }
                     });
                 }
@@ -528,17 +541,21 @@ public class DaiLiView extends BaseView implements DaiLiContract.View, View.OnCl
 
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
+                String text = null;
+                if (response.isSuccessful()) {
+                    try {
+                        text = response.body().string();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+                final String result = text;
                 MainHandler.getInstance().post(new Runnable() {
                     @Override
                     public void run() {
                         dismissLoadingView();
                         if (response.isSuccessful()) {
-                            String string = null;
-                            try {
-                                string = response.body().string();
-                            } catch (IOException e) {
-                                e.printStackTrace();
-                            }
+                            String string = result;
                             if (!TextUtils.isEmpty(string)) {
                                 try {
                                     JSONObject object = new JSONObject(string);
