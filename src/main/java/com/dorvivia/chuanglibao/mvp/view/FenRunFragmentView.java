@@ -206,15 +206,15 @@ public class FenRunFragmentView extends BaseView implements YongjinContract.View
         mAllCustom.setText("全部用户" + merchantCount + "户");
 
         recomMemberLevelBeans = bean.getRecomMemberLevel();
-        // mListUse is rebuilt on every response. A new adapter is set only when at least one level
-        // came back.
+        // mListUse is rebuilt on every response. A new adapter is set on every response, even when
+        // no level came back.
         mListUse.clear();
         if (recomMemberLevelBeans != null && recomMemberLevelBeans.size() > 0) {
             for (int i = 0; i < recomMemberLevelBeans.size(); i++) {
                 mListUse.add(recomMemberLevelBeans.get(i));
             }
         }
-        if (mListUse != null && mListUse.size() > 0) {
+        if (mListUse != null) {
             MemberAdapter memberAdapter = new MemberAdapter(mContext, mListUse, icon);
             mListview.setAdapter(memberAdapter);
         }
