@@ -30,7 +30,7 @@ public class ForgetPswView extends BaseView implements ForgetPswContract.View, V
     private EditText mPswOneTxt;
     private EditText mPswTwoTxt;
     private EditText mCodeTxt;
-    private boolean mIsCounting;
+    private volatile boolean mIsCounting;
 
     /**
      * Countdown ticks from the background thread arrive here, on the looper of the thread that
@@ -182,6 +182,8 @@ public class ForgetPswView extends BaseView implements ForgetPswContract.View, V
      */
     @Override
     public void commitNewPswSuccess() {
+        mIsCounting = false;
+        mHandler.removeCallbacksAndMessages(null);
         ((Activity) mContext).finish();
     }
 
