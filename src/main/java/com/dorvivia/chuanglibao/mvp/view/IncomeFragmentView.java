@@ -165,7 +165,13 @@ public class IncomeFragmentView extends BaseView implements IncomeContract.View,
             }else {
                 // The raw text is tested against the minimum first, so "9.99" is rejected before
                 // any network check.
-                double money = Double.parseDouble(moneyStr);
+                double money;
+                try {
+                    money = Double.parseDouble(moneyStr);
+                } catch (NumberFormatException e) {
+                    showToast("请输入正确的收款金额");
+                    return;
+                }
                 if (money < mMinMoney) {
                     showToast("最低交易金额为"+(int)mMinMoney+"元");
                 } else if (!NetUtil.isConnectionNet(mContext)) {
