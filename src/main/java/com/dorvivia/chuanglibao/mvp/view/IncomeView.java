@@ -222,14 +222,14 @@ public class IncomeView extends BaseView implements IncomeContract.View,View.OnC
                             if (oldmoy.length() >= 6) {
                                 newmoy = oldmoy;
                             } else {
-                                newmoy = oldmoy + value;
+                                newmoy = (oldmoy + value).substring(0, Math.min(6, oldmoy.length() + value.length()));
                             }
                         } else {
                             String[] split = oldmoy.split("\\.");
                             if (split.length == 2 && split[1].length() >= 2) {
                                 newmoy = oldmoy;
                             } else {
-                                newmoy = oldmoy + value;
+                                newmoy = (oldmoy + value).substring(0, Math.min(oldmoy.length() + value.length(), oldmoy.indexOf('.') + 3));
                             }
                         }
                     } else {
