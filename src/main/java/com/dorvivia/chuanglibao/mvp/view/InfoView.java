@@ -107,6 +107,7 @@ public class InfoView extends BaseView implements InfoContract.View {
                 mLastUpdateTime=mDateFormat2.format(new Date(System.currentTimeMillis()));
                 CommonUtils.initListView(mListView,mLastUpdateTime);
                 // Type 1 tells getMessageSuccess to clear the list before adding the result.
+                refreshMerchantNo();
                 mPresenter.getMessage(mMerchantNo,"10",mPage+"",1,mListView);
             }
 
@@ -116,6 +117,7 @@ public class InfoView extends BaseView implements InfoContract.View {
                 mLastUpdateTime=mDateFormat2.format(new Date(System.currentTimeMillis()));
                 CommonUtils.initListView(mListView,mLastUpdateTime);
                 // Type 2 appends the result to what is already listed.
+                refreshMerchantNo();
                 mPresenter.getMessage(mMerchantNo,"10",mPage+"",2,mListView);
             }
         });
@@ -142,6 +144,13 @@ public class InfoView extends BaseView implements InfoContract.View {
         });
     }
 
+    private void refreshMerchantNo() {
+        if (WholeConfig.mUserInfo!=null&&WholeConfig.mUserInfo.getMerchant()!=null
+                &&!TextUtils.isEmpty(WholeConfig.mUserInfo.getMerchant().getMerchantNo())){
+            mMerchantNo=WholeConfig.mUserInfo.getMerchant().getMerchantNo();
+        }
+    }
+
     /**
      * Requires login, otherwise it prompts and loads nothing. Loads the current page with Type 1,
      * so the list is replaced.
@@ -151,6 +160,7 @@ public class InfoView extends BaseView implements InfoContract.View {
             OwnerUtils.pleaseLogin(mContext,false);
             return;
         }
+        refreshMerchantNo();
         mPresenter.getMessage(mMerchantNo,"10",mPage+"",1,mListView);
     }
 
