@@ -2,6 +2,7 @@ package com.dorvivia.chuanglibao;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -95,6 +96,7 @@ public class BillsTest extends AppTest {
 
         task(detail, MainActivity.class);
         click(detail, "image");
+        assertTrue(detail.isFinishing());
         detail.onBackPressed();
         assertNull(shadowOf(detail).getNextStartedActivity());
 
