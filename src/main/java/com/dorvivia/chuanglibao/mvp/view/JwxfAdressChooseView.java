@@ -159,10 +159,10 @@ public class JwxfAdressChooseView extends BaseView implements AdressChooseAdapte
 
     @Override
     public void getAddressSuccess(JwxfAdressOutBean bean) {
-        // A new adapter is built only for a non-empty list.
+        // A new adapter is built for every list returned, including an empty one.
         if (bean!=null&&bean.getData()!=null){
             beans=bean.getData();
-            if (beans!=null&&beans.size()>0){
+            if (beans!=null){
                 mAdapter=new AdressChooseAdapter(mContext,beans);
                 mAdapter.setOnUpgradeClick(this);
                 mListView.setAdapter(mAdapter);
