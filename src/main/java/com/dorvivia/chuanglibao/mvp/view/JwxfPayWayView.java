@@ -56,7 +56,7 @@ public class JwxfPayWayView extends BaseView implements JwxfPayWayContract.View 
     private PullToRefreshListView mListView;
     private SimpleDateFormat mDateFormat2 = new SimpleDateFormat("HH:mm:ss");
     /**
-     * This is formatted once at construction, so every refresh shows the same time label.
+     * This is formatted at construction and updated on each pull-down refresh.
      */
     private String mLastUpdateTime = mDateFormat2.format(new Date(System.currentTimeMillis()));
 
@@ -75,6 +75,7 @@ public class JwxfPayWayView extends BaseView implements JwxfPayWayContract.View 
         mListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+                mLastUpdateTime = mDateFormat2.format(new Date(System.currentTimeMillis()));
                 CommonUtils.initListView(mListView, mLastUpdateTime);
                 // A pull-down repeats exactly the initial request in initData.
                 mPresenter.getTongDao("", 0, AppConfig.AgentID, 1, mListView);
