@@ -2,6 +2,7 @@ package com.dorvivia.chuanglibao;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -96,6 +97,12 @@ public class JwxfTest extends AppTest {
         deliverResult(choose, order);
         assertEquals("收货人：李四", text(order, "name"));
 
+        // without a position fix no order is placed
+        System.clearProperty("location.latitude");
+        click(order, "sure_btn");
+        assertEquals("定位失败,请检查网络是否正常", toast());
+        assertNull(lastOrder(m, "product"));
+        located();
         click(order, "sure_btn");
         WebViewActivity page = nextWhenStarted(order);
         Ledger.Order product = lastOrder(m, "product");

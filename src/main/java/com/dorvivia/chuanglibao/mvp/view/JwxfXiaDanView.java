@@ -265,6 +265,14 @@ public class JwxfXiaDanView extends BaseView implements JwxfXiaDanContract.View,
     public class MyLocationListener implements BDLocationListener {
         @Override
         public void onReceiveLocation(BDLocation bdLocation) {
+            int locType = bdLocation.getLocType();
+            if (locType != BDLocation.TypeGpsLocation
+                    && locType != BDLocation.TypeNetWorkLocation
+                    && locType != BDLocation.TypeOffLineLocation) {
+                mLocationClient.stop();
+                ToastUtils.showToast(mContext, "定位失败,请检查网络是否正常");
+                return;
+            }
             mLatitude = bdLocation.getLatitude();
             mLongitude = bdLocation.getLongitude();
 
@@ -311,6 +319,7 @@ public class JwxfXiaDanView extends BaseView implements JwxfXiaDanContract.View,
 
                     // The first entry with isDefault "1" wins; if none is marked, the no-address
                     // prompt is shown and mID is cleared.
+                    mBean = null;
                     for (JwxfAdressOutBean.Data address : addressOutBean) {
                         if ("1".equals(address.getIsDefault())) {
                             mBean = address;
