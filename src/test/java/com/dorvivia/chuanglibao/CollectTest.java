@@ -72,6 +72,9 @@ public class CollectTest extends AppTest {
         type(amount, "money", "0.5");
         click(amount, "btn");
         assertEquals("最低交易金额为1元", toast());
+        type(amount, "money", ".");
+        click(amount, "btn");
+        assertFalse(startedAScreen(amount));
 
         type(amount, "money", "5000");
         click(amount, "btn");

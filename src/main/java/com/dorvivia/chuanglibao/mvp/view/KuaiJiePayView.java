@@ -107,7 +107,7 @@ public class KuaiJiePayView extends BaseView implements View.OnClickListener {
             return;
         }
 
-        double money = Double.parseDouble(moneyStr);
+        double money = CommonUtils.parseMoneyThousand(moneyStr);
 
         if (money < mSingleMinMoney){
             showToast("最低交易金额为"+ (int)mSingleMinMoney +"元");
