@@ -379,6 +379,9 @@ public class MainFragmentView2 extends BaseView implements MainFragmentContract2
         XinYongPresenter presenter = new XinYongPresenter();
         presenter.setContext(mContext);
         presenter.setViewAndModel(this, new XinYongModel());
+        if (WholeConfig.mUserInfo == null || WholeConfig.mUserInfo.getMerchant() == null) {
+            return;
+        }
         presenter.getXinYongInfo(new RainOnBean(WholeConfig.mUserInfo.getMerchant().getMerchantNo()));
     }
 
@@ -455,7 +458,7 @@ public class MainFragmentView2 extends BaseView implements MainFragmentContract2
                         sb.append("&name=" + bean.getName());
                     }
                 }
-                if (!TextUtils.isEmpty(bean.getAgentId())) {
+                if (!TextUtils.isEmpty(bean.getMerchnatId())) {
                     if (TextUtils.isEmpty(sb.toString())) {
                         sb.append("merchantId=" + bean.getMerchnatId());
                     } else {
