@@ -170,16 +170,20 @@ public class ManagerView extends BaseView implements ManagerContract.View, View.
     }
 
     private void toPartOne() {
+        if (mViewPager.getCurrentItem() == 0) {
+            lineMove(0);
+        }
         mViewPager.setCurrentItem(0);
-        lineMove(0);
         mNowSelect = 0;
         mTvManager.setTextColor(mContext.getResources().getColor(MResource.getIdByName(mContext, "color", "colorPrimary")));
         mTvCustom.setTextColor(Color.parseColor("#333333"));
     }
 
     private void toPartTwo() {
+        if (mViewPager.getCurrentItem() == 1) {
+            lineMove(1);
+        }
         mViewPager.setCurrentItem(1);
-        lineMove(1);
         mNowSelect = 1;
         mTvManager.setTextColor(Color.parseColor("#333333"));
         mTvCustom.setTextColor(mContext.getResources().getColor(MResource.getIdByName(mContext, "color", "colorPrimary")));
