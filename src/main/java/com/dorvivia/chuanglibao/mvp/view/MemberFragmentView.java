@@ -96,7 +96,7 @@ public class MemberFragmentView extends BaseView implements MemberFragmentContra
         // Code 1 matches the request code passed to CommonUtils.playPhone. Only the first grant
         // result is checked, so exactly one permission is expected.
         if (requestCode == 1) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if (!TextUtils.isEmpty(phoneNumber)) {
                     CommonUtils.playPhone(mContext, mFragment, phoneNumber, 1);
                 }
