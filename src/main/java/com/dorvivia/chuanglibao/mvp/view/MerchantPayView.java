@@ -167,6 +167,10 @@ public class MerchantPayView extends BaseView implements View.OnClickListener {
             showToast("下单失败");
             return;
         }
+        if (RechargeMerNo == null) {
+            showToast("下单失败");
+            return;
+        }
         final RequestBody body = new FormBody.Builder().add("mchtNo", mchtNo)
                 .add("money", money).add("type", type)
                 .add("business", business + "").add("mode", mode + "")
@@ -203,22 +207,24 @@ public class MerchantPayView extends BaseView implements View.OnClickListener {
 
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
+                String string = null;
+                if (response.isSuccessful()) {
+                    try {
+                        // If reading the body fails, string stays null and getWXInfo shows
+                        // the failure toast.
+                        string = response.body().string();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                } else {
+                    // A non-2xx response is passed as null, which gives the failure toast.
+                    response.body().close();
+                }
+                final String result = string;
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (response.isSuccessful()) {
-                            String string = null;
-                            try {
-                                // If reading the body fails, string stays null and getWXInfo shows
-                                // the failure toast.
-                                string = response.body().string();
-                            } catch (IOException e) {
-                                e.printStackTrace();
-                            }
-                            // A non-2xx response is passed as null, which gives the failure toast.
-                            getWXInfo(string);
-                        } else
-                            getWXInfo(null);
+                        getWXInfo(result);
                     }
                 });
             }
@@ -252,6 +258,10 @@ public class MerchantPayView extends BaseView implements View.OnClickListener {
             e.printStackTrace();
         }
         if (TextUtils.isEmpty(userdata)) {
+            showToast("下单失败");
+            return;
+        }
+        if (RechargeMerNo == null) {
             showToast("下单失败");
             return;
         }
@@ -289,21 +299,23 @@ public class MerchantPayView extends BaseView implements View.OnClickListener {
 
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
+                String string = null;
+                if (response.isSuccessful()) {
+                    try {
+                        string = response.body().string();
+                    } catch (IOException e) {
+                        // As on the WeChat path, a failed body read is logged and passed as
+                        // null, which gives the failure toast.
+                        e.printStackTrace();
+                    }
+                } else {
+                    response.body().close();
+                }
+                final String result = string;
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (response.isSuccessful()) {
-                            try {
-                                String string = response.body().string();
-                                getZFBInfo(string);
-                            } catch (IOException e) {
-                                // Unlike the WeChat path, a failed body read here only logs and
-                                // shows no toast.
-                                e.printStackTrace();
-                            }
-                        } else {
-                            getZFBInfo(null);
-                        }
+                        getZFBInfo(result);
                     }
                 });
             }
