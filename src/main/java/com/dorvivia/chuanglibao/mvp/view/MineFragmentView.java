@@ -497,9 +497,11 @@ public class MineFragmentView extends BaseView implements MineFragmentContract.V
                 }
                 break;
             case CODE_GALLERY_REQUEST:
-                Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-                mFragment.startActivityForResult(intent, CODE_GALLERY_REQUEST);
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                    intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
+                    mFragment.startActivityForResult(intent, CODE_GALLERY_REQUEST);
+                }
                 break;
         }
     }
@@ -518,7 +520,7 @@ public class MineFragmentView extends BaseView implements MineFragmentContract.V
             if (mFile == null) {
                 mFile = new File(Environment.getExternalStorageDirectory(), MResource.getIdByName(mContext, "drawable", "back") + "head.jpg");
                 try {
-                    boolean newFile = mFile.createNewFile();
+                    boolean newFile = mFile.exists();
                     if (newFile) {
                         String path = mFile.getAbsolutePath().toString();
                         mBitmap = ReadImgToBinary2.getBitmap(path, mHeadImg.getWidth() * 2, mHeadImg.getWidth() * 2);
@@ -555,10 +557,15 @@ public class MineFragmentView extends BaseView implements MineFragmentContract.V
                     // file path that ReadImgToBinary2 can read.
                     String[] filePathColumns = {MediaStore.Images.Media.DATA};
                     Cursor c = mContext.getContentResolver().query(selectedImage, filePathColumns, null, null, null);
-                    c.moveToFirst();
-                    int columnIndex = c.getColumnIndex(filePathColumns[0]);
+                    String imagePath;
+                    try {
+                        c.moveToFirst();
+                        int columnIndex = c.getColumnIndex(filePathColumns[0]);
 
-                    String imagePath = c.getString(columnIndex);
+                        imagePath = c.getString(columnIndex);
+                    } finally {
+                        c.close();
+                    }
                     mBitmap = ReadImgToBinary2.getBitmap(imagePath, mHeadImg.getWidth() * 2, mHeadImg.getWidth() * 2);
 
                     mHeadImg.setImageBitmap(mBitmap);
@@ -567,7 +574,6 @@ public class MineFragmentView extends BaseView implements MineFragmentContract.V
                     if (WholeConfig.mUserInfo != null && WholeConfig.mUserInfo.getMerchant() != null && !TextUtils.isEmpty(WholeConfig.mUserInfo.getMerchant().getMerchantNo())) {
                         mPresenter.changeHead(WholeConfig.mUserInfo.getMerchant().getMerchantNo(), ReadImgToBinary2.imgToBase64(imagePath, mHeadImg.getWidth(), mHeadImg.getWidth(), mBitmap, null));
                     }
-                    c.close();
                 } catch (Exception e) {
                     e.printStackTrace();
                     // 查询媒体库失败时，直接使用Uri中的路径
