@@ -458,7 +458,7 @@ public class MineView extends BaseView implements MineContract.View, View.OnClic
         if (requestCode == REQUEST_CODE) {
             // grantResults follows the order of the requested permissions, so index 0 is CAMERA
             // for REQUEST_CODE and CALL_PHONE for codes 1 and 2.
-            if(grantResults[0] == PackageManager.PERMISSION_GRANTED){
+            if(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
                 Uri imageUri = null;
                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 // This path names the file with "head_default.png", while play() uses "head.jpg".
@@ -509,15 +509,15 @@ public class MineView extends BaseView implements MineContract.View, View.OnClic
     public void onActivityResult(int requestCode, int resultCode, Intent data){
         // The camera writes its result into mFile through EXTRA_OUTPUT, so the returned intent
         // carries no image. When this instance launched the capture, mFile still points at that
-        // file and the else branch reads it. If mFile is null, a new file with the same name
-        // pattern is created empty. createNewFile returns false when the file already exists,
-        // which shows the retry toast.
+        // file and the else branch reads it. If mFile is null, the file is rebuilt from the same
+        // name pattern and read when the camera saved a non-empty photo there. Otherwise the
+        // retry toast is shown.
         if(requestCode == REQUEST_CODE&&resultCode == Activity.RESULT_OK){
             if(mFile == null) {
                 mFile = new File(Environment.getExternalStorageDirectory(),
                         MResource.getIdByName(mContext, "drawable", "back") + "head.jpg");
                 try {
-                    final boolean b = mFile.createNewFile();
+                    final boolean b = mFile.exists() && mFile.length() > 0;
                     if (b) {
                         String path = mFile.getAbsolutePath().toString();
                         // Decodes at twice the view width in both dimensions. For example, a 180
@@ -560,6 +560,7 @@ public class MineView extends BaseView implements MineContract.View, View.OnClic
                     // If query returns null or the column is missing, the exception is caught
                     // below and the Uri path is used instead.
                     Cursor c = mContext.getContentResolver().query(selectImage, filePathColumns, null, null, null);
+                    try {
                     c.moveToFirst();
                     int columnIndex = c.getColumnIndex(filePathColumns[0]);
                     String imagePath = c.getString(columnIndex);
@@ -574,7 +575,11 @@ public class MineView extends BaseView implements MineContract.View, View.OnClic
                                     (int) mHeadImg.getWidth(), mBitmap, null));
                         }
                     }
-                    c.close();
+                    } finally {
+                        if (c != null) {
+                            c.close();
+                        }
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                     // 查询媒体库失败时直接使用Uri的路径
