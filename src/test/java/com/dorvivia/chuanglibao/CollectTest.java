@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.net.Uri;
 
 import com.dorvivia.chuanglibao.activity.MainActivity;
 import com.dorvivia.chuanglibao.activity.PayCodeActivity;
@@ -59,7 +60,7 @@ public class CollectTest extends AppTest {
         click(code, "right_title");
         popupClick("发送链接给好友");
         AlertDialog share = ShadowAlertDialog.getLatestAlertDialog();
-        assertTrue(shadowOf(share).getMessage().toString().contains("payurl=" + payUrl + "&type=A0"));
+        assertTrue(shadowOf(share).getMessage().toString().contains("payurl=" + Uri.encode(payUrl) + "&type=A0"));
     }
 
     @Test

@@ -256,7 +256,7 @@ public class PayCodeView extends BaseView implements View.OnClickListener {
 
         // The four %s are filled in order with merchant name, amount, payment url and zffs.
         String url = "http://share.example/wallet/wxZfbPay.jsp?name=%s&money=%s&payurl=%s&type=%s";
-        oksUrl.setUrl(String.format(url, mchtName, money, obj, zffs));
+        oksUrl.setUrl(String.format(url, Uri.encode(mchtName), Uri.encode(money), Uri.encode(obj), Uri.encode(zffs)));
 
         Log.d("zanZQ", "onContextItemSelected: " + obj);
         // 启动分享GUI
