@@ -381,8 +381,8 @@ public class ProfitFragmentView extends BaseView implements ProfitDetailContract
 
 	/**
 	 * Type 1 edits the start date and type 2 the end date. Each has its own
-	 * mYearSure/mMonthSure/mDaySure set. The wheels start from the date shown in the text view.
-	 * The confirm button writes only the fields that a finished scroll has updated.
+	 * mYearSure/mMonthSure/mDaySure set. The wheels and those fields start from the date shown in
+	 * the text view, and a finished scroll updates the fields that the confirm button writes.
 	 */
 	private void time(final int type) {
 		View mPriceView = LayoutInflater.from(mContext).inflate(MResource.getIdByName(mContext, "layout", "pop_time"), null);
@@ -421,6 +421,15 @@ public class ProfitFragmentView extends BaseView implements ProfitDetailContract
 				year = split[0];
 				month = split[1];
 				day = split[2];
+				if (type == 1) {
+					mYearSure = year;
+					mMonthSure = month;
+					mDaySure = day;
+				} else if (type == 2) {
+					mYearSure2 = year;
+					mMonthSure2 = month;
+					mDaySure2 = day;
+				}
 			}
 		}
 		// The month wheel must be built before the day wheel because the day count depends on the
@@ -453,6 +462,14 @@ public class ProfitFragmentView extends BaseView implements ProfitDetailContract
 				if (dayList.get(i).equals(s)) {
 					currentItem = i;
 				}
+			}
+		}
+		if (currentItem < dayList.size()) {
+			String selected = dayList.get(currentItem).substring(0, 2);
+			if (type == 1) {
+				mDaySure = selected;
+			} else if (type == 2) {
+				mDaySure2 = selected;
 			}
 		}
 		mDayAdapter = new CalendarTextAdapter(mContext, dayList, currentItem, mMaxTextSize, mMinTextSize);
@@ -648,6 +665,7 @@ public class ProfitFragmentView extends BaseView implements ProfitDetailContract
 			// write.
 			mStartDate = mStartTxt.getText().toString().trim();
 			mEndDate = mEndTxt.getText().toString().trim();
+			mPage = 1;
 			inRequestData(1);
 		}
 	}
