@@ -142,18 +142,17 @@ public class ProfitItemDetailsView extends BaseView implements ProfitItemDetailC
             // A non-null response is assumed to carry data. A null getData() throws here.
             groupType = fenRunDeatilOutBean.getData().getGroupType();
             // Group type 1 replaces the rows on every response. Group type 2 keeps earlier pages
-            // and appends.
-            if (groupType == 1){
+            // and appends, and starts over on page 1.
+            if (groupType == 1 || page == 1){
                 profitList.clear();
             }
             // Only an nResul of 1 processes the data. Any other value clears the rows.
             if (fenRunDeatilOutBean.getnResul() == 1) {
                 if (fenRunDeatilOutBean.getData().getGroupType() == 2){
                     int nPageCount = fenRunDeatilOutBean.getData().getPageCount();
-                    // On the last page the list is cleared before this page's rows are added, so
-                    // only those rows remain.
+                    // On the last page this page's rows are appended and the user is told it is
+                    // the last page.
                     if (page == nPageCount) {
-                        profitList.clear();
                         Toast.makeText(mContext,"当前是最后一页", Toast.LENGTH_SHORT).show();
                     } else if (page > nPageCount){
                         if (nPageCount == 0){
@@ -161,6 +160,9 @@ public class ProfitItemDetailsView extends BaseView implements ProfitItemDetailC
                         }
                         page = nPageCount;
                         Toast.makeText(mContext, "没有查询到信息..", Toast.LENGTH_SHORT).show();
+                        if (Is.isNoEmptyAll(profitAdapter)) {
+                            profitAdapter.notifyDataSetChanged();
+                        }
                         return;
                     }
                 }
@@ -182,6 +184,8 @@ public class ProfitItemDetailsView extends BaseView implements ProfitItemDetailC
                     } else {
                         profitAdapter.notifyDataSetChanged();
                     }
+                } else if (Is.isNoEmptyAll(profitAdapter)) {
+                    profitAdapter.notifyDataSetChanged();
                 }
             } else {
                 profitList.clear();
