@@ -285,10 +285,11 @@ public class PushPyqView extends BaseView implements PushPyqContract.View, View.
             list.add(files);
         }
 
+        CommonUtils.list.clear();
         for (String f : list) {
             // Encoding runs here on the calling thread, before the cache folder is deleted below.
-            // Results are appended to the shared CommonUtils.list, which is cleared only when the
-            // upload reports success.
+            // Results are appended to the shared CommonUtils.list, which is emptied before each
+            // post and again when the upload reports success.
             CommonUtils.list.add(ReadImgToBinary2.imgToBase64(f, 400, 400, null, null));
         }
 
