@@ -134,6 +134,7 @@ public class RealImagView extends BaseView implements RealImagContract.View, Vie
                         String mStr = url.substring(url.length()-6,url.length()-4);
                         if (!TextUtils.isEmpty(mStr)&&!mStr.contains("_")){
                             mImagList.remove(mImagList.get(i));
+                            i--;
                         }
                     }
                 }
@@ -160,6 +161,7 @@ public class RealImagView extends BaseView implements RealImagContract.View, Vie
         }
     }
     private void initImage(){
+        if (mImagList == null) mImagList = new ArrayList<>();
         // 找出 之前已经上传成功的照片 的文件名字
         for (int i = 0; i < mImagList.size(); i++) {
             String url = mImagList.get(i);
@@ -174,6 +176,7 @@ public class RealImagView extends BaseView implements RealImagContract.View, Vie
                     if (mTag2.equals(tag)){
                         // 已有相同的对象被加入了进来 将其移除
                         mImagList.remove(j);
+                        j--;
                     }
                 }
             }
@@ -214,7 +217,7 @@ public class RealImagView extends BaseView implements RealImagContract.View, Vie
         // 1、相机 3、sd卡写入文件
         if (requestCode==1){
             // 如果同意了权限 使用Intent打开相机应用程序
-            if (grantResults[0]==PackageManager.PERMISSION_GRANTED){
+            if (grantResults.length>0&&grantResults[0]==PackageManager.PERMISSION_GRANTED){
                 // 步骤一：创建存储照片的文件
                 if (mRequs==1){
                     Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -243,7 +246,7 @@ public class RealImagView extends BaseView implements RealImagContract.View, Vie
                         imageUri = Uri.fromFile(mFile2);
                     }
                     intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
-                    ((Activity) mContext).startActivityForResult(intent, requestCode);
+                    ((Activity) mContext).startActivityForResult(intent, mRequs);
                 }else if (mRequs==3){
                     Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
@@ -256,7 +259,7 @@ public class RealImagView extends BaseView implements RealImagContract.View, Vie
                         imageUri = Uri.fromFile(mFile3);
                     }
                     intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
-                    ((Activity) mContext).startActivityForResult(intent, requestCode);
+                    ((Activity) mContext).startActivityForResult(intent, mRequs);
                 }else if (mRequs==4){
                     Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
@@ -270,7 +273,7 @@ public class RealImagView extends BaseView implements RealImagContract.View, Vie
                         imageUri = Uri.fromFile(mFile4);
                     }
                     intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
-                    ((Activity) mContext).startActivityForResult(intent, requestCode);
+                    ((Activity) mContext).startActivityForResult(intent, mRequs);
                 }
             }else {
                 showToast("Permission Denied");
@@ -371,7 +374,7 @@ public class RealImagView extends BaseView implements RealImagContract.View, Vie
         });
         // Dims the activity to 70%. It stays dimmed until the popup is dismissed.
         CommonUtils.backgroundAlpha(mContext,0.7f);  //透明度
-        mPopupWindow.showAtLocation(view, Gravity.CENTER,0,0);
+        mPopupWindow.showAtLocation(mView, Gravity.CENTER,0,0);
         //popupWindow消失屏幕变为不透明
         mPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
@@ -385,12 +388,12 @@ public class RealImagView extends BaseView implements RealImagContract.View, Vie
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 1、处理 相机的返回结果
         if (requestCode == TAKE_PHOTO_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
-            // Slot 1 has no return, so after its upload it also runs the removal loop below. Slots
-            // 2 to 4 return once their upload starts.
+            // Each slot returns once its upload starts.
             if (mFile1!=null) {
                 // mSize is passed as both bounds, 400 by 400, for the encoded image.
                 RealUpOnBean  upBean = new RealUpOnBean(ReadImgToBinary2.imgToBase64(mFile1.getAbsolutePath(),mSize,mSize,mBitmap1,null),"1",mMerchantNo);
                 mPresenter.updateSingle(upBean,1);
+                return;
             }
         }else if (requestCode==2&&resultCode==Activity.RESULT_OK){
             if (mFile2!=null){
@@ -411,6 +414,7 @@ public class RealImagView extends BaseView implements RealImagContract.View, Vie
                 return;
             }
         }
+        if (resultCode != Activity.RESULT_OK) return;
         // 从 url集合里面移除与请求码标识相同的图片数据
         if (mImagList!=null&&mImagList.size()>0){
             for (int i = 0;i<mImagList.size();i++){
