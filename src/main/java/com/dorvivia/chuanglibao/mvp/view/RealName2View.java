@@ -1286,7 +1286,8 @@ public class RealName2View extends BaseView implements View.OnClickListener, Rea
 
 						}
 					});
-		} else if (requestCode == REQUEST_CODE_PLAYPHOTO && mPath != null) {
+		} else if (requestCode == REQUEST_CODE_PLAYPHOTO
+				&& resultCode == Activity.RESULT_OK && mPath != null) {
 			// This marks the hand-held photo for upload; mHasImg4 and the button are set only when
 			// the file decodes.
 			mChange4 = true;
