@@ -157,11 +157,12 @@ public class RealNameTest extends AppTest {
         click(form, "btn");
         assertEquals("收款人身份证不正确", toast());
 
+        // the bank named on the card's picture is filled in and matched to its code
         form = form("440301199203041234", "622202123456789");
         click(form, "btn");
-        assertEquals("请选择所属银行", toast());
+        assertEquals("银行卡号最少为16位", toast());
         click(form, "bank_two_layout");
-        assertEquals("请选择所属银行", toast());
+        assertEquals("请选择开户地址", toast());
         click(form, "yh_layout");
         pick("wv_address_city", bank("中国工商银行"));
         click(form, "btn");

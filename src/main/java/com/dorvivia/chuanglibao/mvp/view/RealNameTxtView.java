@@ -188,7 +188,7 @@ public class RealNameTxtView extends BaseView implements RealNameTxtContract.Vie
                     mCardAdress.setText(mNeedBean.getIdAdress());
                 }
                 if(!TextUtils.isEmpty(mNeedBean.getCardName())){
-                    mBankTxt.setText("");
+                    mBankTxt.setText(mNeedBean.getCardName());
                 }
                 if(!TextUtils.isEmpty(mNeedBean.getCardNo())){
                     // Spaces are stripped from the card number, so "6222 0000 1111" becomes
