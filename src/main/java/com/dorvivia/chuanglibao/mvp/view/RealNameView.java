@@ -185,6 +185,11 @@ public class RealNameView extends BaseView implements RealNameContract.View, Vie
 
     //保存确定
     private void commit() {
+        if (mCheckState == 1 || mCheckState == 2) {//已提交，直接关闭
+            mContext.startActivity(new Intent(mContext, MainActivity.class));
+            ((Activity) mContext).finish();
+            return;
+        }
         //收款人姓名
         String name = mName.getText().toString();
         // Name, phone, address and card number are checked untrimmed, so whitespace counts toward
@@ -238,8 +243,8 @@ public class RealNameView extends BaseView implements RealNameContract.View, Vie
             showToast("请选择所属支行");
             return;
         }
-        // All field checks run before this state check, so in any state the button acts only when
-        // every field is filled. States 3, 0 and 5 may save; any other state returns to
+        // Outside states 1 and 2, all field checks run before this state check, so the button acts
+        // only when every field is filled. States 3, 0 and 5 may save; any other state returns to
         // MainActivity.
         if (mCheckState == 3 || mCheckState == 0 || mCheckState == 5) {//判断个人信息的认证状态 保存
             // A city or province id of 0 means no numeric code has been set yet, either from the
