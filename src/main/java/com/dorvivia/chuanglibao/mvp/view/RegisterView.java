@@ -172,9 +172,9 @@ public class RegisterView extends BaseView implements RegisterContract.View, Vie
                 showToast("请输入验证码");
             } else {
                 String tjr = mTuiJianTxt.getText().toString();
-                // Same 11-length rule as the phone. This still applies when layout_body2 is hidden
-                // for type 2.
-                if (tjr == null || tjr.length() != 11) {
+                // Same 11-length rule as the phone. When layout_body2 is hidden for type 2, an
+                // empty value is accepted.
+                if (!(mType == 2 && TextUtils.isEmpty(tjr)) && (tjr == null || tjr.length() != 11)) {
                     showToast("推荐人手机号码有误");
                 } else {
                     RegisterOnBean bean = new RegisterOnBean(psw, phoneNo, "", "1", tjr, AppConfig.AgentID + "");
