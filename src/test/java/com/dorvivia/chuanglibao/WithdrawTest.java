@@ -34,6 +34,7 @@ public class WithdrawTest extends AppTest {
         Activity done = next(tixian);
         screenshot(done, "withdraw-done");
         assertEquals("¥50.00", text(done, "tx_money"));
+        assertEquals("0.5%+2元", text(done, "tx_rate"));
         assertEquals("47.75", text(done, "sj_money"));
         assertEquals("何*", text(done, "name"));
         assertEquals(49.62, m.balance, 0.001);

@@ -15,6 +15,7 @@ import com.dorvivia.chuanglibao.utils.CommonUtils;
 import com.dorvivia.chuanglibao.utils.MResource;
 import com.dorvivia.chuanglibao.utils.ViewHelper;
 
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -85,12 +86,13 @@ public class TixianSucessView extends BaseView implements View.OnClickListener{
             phone.setText(reserveNumber.substring(0, 3) + CommonUtils.getXing(reserveNumber.length() - 7)
                     + reserveNumber.substring(reserveNumber.length() - 4, reserveNumber.length()));
             tx_money.setText("¥" + String.format("%.2f", aDouble));
-            // With a zero percentage rate only the fixed fee is shown, e.g. "2元". The int casts
-            // cut both parts to whole numbers.
+            // With a zero percentage rate only the fixed fee is shown, e.g. "2元". The int cast
+            // cuts the fixed fee to a whole number.
             if (cashRate == 0) {
                 tx_rate.setText((int) singleCashRate + "元");
             } else {
-                tx_rate.setText((int) (cashRate * 100) + "%" + "+" + (int) singleCashRate + "元");
+                tx_rate.setText(BigDecimal.valueOf(cashRate).movePointRight(2).stripTrailingZeros().toPlainString()
+                        + "%" + "+" + (int) singleCashRate + "元");
             }
     //        按提现费率扣除手续费后的实际到账金额
             double v = aDouble - (aDouble * cashRate);
