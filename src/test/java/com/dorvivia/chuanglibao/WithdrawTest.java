@@ -63,7 +63,7 @@ public class WithdrawTest extends AppTest {
         Merchant m = merchant(null, "吕方", 1);
         m.balance = 99.62;
         Activity tixian = openWithdraw(m);
-        String[][] refused = {{"", "请输入金额"}, {"9.99", "提现金额不能少于10元"}, {"99.63", "提现金额不能大于账户余额"}};
+        String[][] refused = {{"", "请输入金额"}, {".", "请输入金额"}, {"9.99", "提现金额不能少于10元"}, {"99.63", "提现金额不能大于账户余额"}};
         for (String[] r : refused) {
             type(tixian, "et_money", r[0]);
             click(tixian, "btn_tixian");

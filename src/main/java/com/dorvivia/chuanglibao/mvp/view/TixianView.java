@@ -128,7 +128,12 @@ public class TixianView extends BaseView implements TixianContract.View, View.On
     private void tianxian() {
         money = mTixianMoney.getText().toString();
         if (!money.equals("")) {
-            aDouble = Double.valueOf(money);
+            try {
+                aDouble = Double.valueOf(money);
+            } catch (NumberFormatException e) {
+                Toast.makeText(mContext, "请输入金额", Toast.LENGTH_SHORT).show();
+                return;
+            }
             if (aDouble >= 10) {
                 if (aDouble > Double.valueOf(balance)) {
                     Toast.makeText(mContext, "提现金额不能大于账户余额", Toast.LENGTH_SHORT).show();
