@@ -152,10 +152,9 @@ public class TongDaoView extends BaseView implements TongDaoContract.View,View.O
                 } else {
 
                     mRoutingType = dataBeanss.getMerchantPass().getRoutingType();
-                    // mPayType is overwritten with the chosen channel's pay type. requestTongDao
-                    // and later pull-to-refresh loads use this value, and an order is placed only
+                    // mPayType keeps the intent's pay type. requestTongDao and later
+                    // pull-to-refresh loads use this value, and an order is placed only
                     // if it is "K0".
-                    mPayType = dataBeanss.getMerchantPass().getPayType();
 
                     //通道是否可用，1为可用
                     if (dataBeanss.getEnable() != 1) {
@@ -321,6 +320,11 @@ public class TongDaoView extends BaseView implements TongDaoContract.View,View.O
             // Stops before ordering so the repeating one-second fixes do not place more orders.
             // Each start() yields one order.
             mLocationClient.stop();
+
+            if (((Activity) mContext).isFinishing()) {
+                mLocationClient.unRegisterLocationListener(myListener);
+                return;
+            }
 
             requestTongDao(mLatitude, mLongitude);
         }
