@@ -199,7 +199,7 @@ public class TongDaoView2 extends BaseView implements TongDaoContract.View {
         showToast("下单成功");
         // Routing type "27" opens the in-app KuaiJie screen. Any other routing type opens the
         // returned URL in a web view.
-        if (mRoutingType.equals("27")) {
+        if ("27".equals(mRoutingType)) {
             Intent intent = new Intent(mContext, KuaiJieActivity.class);
             intent.putExtra("merchantNo", mMerchantNo);
             // String concatenation gives "100.0" for 100. The pay-code screens get "100.00" from
@@ -303,6 +303,10 @@ public class TongDaoView2 extends BaseView implements TongDaoContract.View {
             // The scan span makes the client report about once a second. Stopping on the first fix
             // keeps it to one order per tap.
             mLocationClient.stop();
+            if (((Activity) mContext).isFinishing()) {
+                mLocationClient.unRegisterLocationListener(myListener);
+                return;
+            }
             requestTongDao(mLatitude, mLongitude);
         }
     }
