@@ -423,15 +423,13 @@ public class UpgradeView extends BaseView implements UpgradeContract.View,VpAdap
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
-                if (e != null && !TextUtils.isEmpty(e.getMessage())) {
-                    MainHandler.getInstance().post(new Runnable() {
-                        @Override
-                        public void run() {
-                            dismissLoadingView();
-                            showToast(e.getMessage());
-                        }
-                    });
-                }
+                MainHandler.getInstance().post(new Runnable() {
+                    @Override
+                    public void run() {
+                        dismissLoadingView();
+                        showToast(e != null && !TextUtils.isEmpty(e.getMessage()) ? e.getMessage() : "下单失败！");
+                    }
+                });
             }
 
             @Override
@@ -480,6 +478,15 @@ public class UpgradeView extends BaseView implements UpgradeContract.View,VpAdap
                                     showToast("下单失败！");
                                 }
                             }
+                        }
+                    });
+                } else {
+                    response.close();
+                    MainHandler.getInstance().post(new Runnable() {
+                        @Override
+                        public void run() {
+                            dismissLoadingView();
+                            showToast("下单失败！");
                         }
                     });
                 }
@@ -541,32 +548,34 @@ public class UpgradeView extends BaseView implements UpgradeContract.View,VpAdap
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
-                if (e != null && !TextUtils.isEmpty(e.getMessage())) {
-                    MainHandler.getInstance().post(new Runnable() {
-                        @Override
-                        public void run() {
-                            dismissLoadingView();
-                            showToast(e.getMessage());
-                        }
-                    });
-                }
+                MainHandler.getInstance().post(new Runnable() {
+                    @Override
+                    public void run() {
+                        dismissLoadingView();
+                        showToast(e != null && !TextUtils.isEmpty(e.getMessage()) ? e.getMessage() : "下单失败！");
+                    }
+                });
             }
 
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
-                // The whole response, including reading the body, is handled inside the posted
-                // runnable on the main thread.
+                // The body is read here on the background thread; the rest of the response is
+                // handled inside the posted runnable on the main thread.
+                String read = null;
+                if (response.isSuccessful()) {
+                    try {
+                        read = response.body().string();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+                final String text = read;
                 MainHandler.getInstance().post(new Runnable() {
                     @Override
                     public void run() {
                         dismissLoadingView();
                         if (response.isSuccessful()) {
-                            String string = null;
-                            try {
-                                string = response.body().string();
-                            } catch (IOException e) {
-                                e.printStackTrace();
-                            }
+                            String string = text;
                             // Covers both an empty body and a failed read, because string stays
                             // null when reading throws.
                             if (TextUtils.isEmpty(string)) {
@@ -654,30 +663,32 @@ public class UpgradeView extends BaseView implements UpgradeContract.View,VpAdap
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
-                if (e != null && !TextUtils.isEmpty(e.getMessage())) {
-                    MainHandler.getInstance().post(new Runnable() {
-                        @Override
-                        public void run() {
-                            dismissLoadingView();
-                            showToast(e.getMessage());
-                        }
-                    });
-                }
+                MainHandler.getInstance().post(new Runnable() {
+                    @Override
+                    public void run() {
+                        dismissLoadingView();
+                        showToast(e != null && !TextUtils.isEmpty(e.getMessage()) ? e.getMessage() : "下单失败！");
+                    }
+                });
             }
 
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
+                String read = null;
+                if (response.isSuccessful()) {
+                    try {
+                        read = response.body().string();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+                final String text = read;
                 MainHandler.getInstance().post(new Runnable() {
                     @Override
                     public void run() {
                         dismissLoadingView();
                         if (response.isSuccessful()) {
-                            String string = null;
-                            try {
-                                string = response.body().string();
-                            } catch (IOException e) {
-                                e.printStackTrace();
-                            }
+                            String string = text;
                             if (TextUtils.isEmpty(string)) {
                                 showToast("下单失败！");
                             } else {
