@@ -276,15 +276,17 @@ public class UserInfoView extends BaseView implements UserInfoContract.View,View
             }
 
         } else if (requestCode == CODE_GALLERY_REQUEST) {
-            Intent intent = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-            intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-            ((Activity)mContext).startActivityForResult(intent, CODE_GALLERY_REQUEST);
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                Intent intent = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
+                ((Activity)mContext).startActivityForResult(intent, CODE_GALLERY_REQUEST);
+            }
         }
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data){
-        // When mFile is null, a file is created at the same path. It is decoded only if
-        // createNewFile reports it as new, otherwise a toast is shown.
+        // When mFile is null, the same path is rebuilt. It is decoded only if the file
+        // exists, otherwise a toast is shown.
         if (requestCode == REQUEST_CODE) {
             // 获取不压缩的原图
 
@@ -293,8 +295,7 @@ public class UserInfoView extends BaseView implements UserInfoContract.View,View
                     mFile = new File(Environment.getExternalStorageDirectory(),
                             MResource.getIdByName(mContext, "drawable", "back") + "head.jpg");
                     try {
-                        boolean newFile = mFile.createNewFile();
-                        if(newFile){
+                        if(mFile.exists()){
                             String path = mFile.getAbsolutePath().toString();
                             // Decoded at twice the view width. The same bitmap is shown here,
                             // passed to MineFragmentView when that exists, and sent as base64.
@@ -347,6 +348,7 @@ public class UserInfoView extends BaseView implements UserInfoContract.View,View
 
                         int columnIndex = c.getColumnIndex(filePathColumns[0]);
                         String imagePath = c.getString(columnIndex);
+                        c.close();
                         mBitmap = ReadImgToBinary2.getBitmap(imagePath,mHeadImg.getWidth()*2,mHeadImg.getWidth()*2);//加载图片
                         mHeadImg.setImageBitmap(mBitmap);
                         if(null != MineFragmentView.getInstance()){
@@ -356,7 +358,6 @@ public class UserInfoView extends BaseView implements UserInfoContract.View,View
                         if(null != WholeConfig.mUserInfo && null != WholeConfig.mUserInfo.getMerchant() && !TextUtils.isEmpty(WholeConfig.mUserInfo.getMerchant().getMerchantNo())){
                             mPresenter.changeHead(WholeConfig.mUserInfo.getMerchant().getMerchantNo(), ReadImgToBinary2.imgToBase64(imagePath,mHeadImg.getWidth(),mHeadImg.getWidth(),mBitmap,null));
                         }
-                        c.close();
                     } catch (Exception e) {
                         e.printStackTrace();
                         // Taken when the query fails: the Uri's own path is used as a file path.
@@ -410,6 +411,7 @@ public class UserInfoView extends BaseView implements UserInfoContract.View,View
             }
         }else if(type == 2){
             WholeConfig.mUserInfo = bean;
+            initData();
         }
     }
 
@@ -419,8 +421,9 @@ public class UserInfoView extends BaseView implements UserInfoContract.View,View
         if(id == MResource.getIdByName(mContext,"id","head_layout")){
             if(!WholeConfig.mIsLogin){
                 mContext.startActivity(new Intent(mContext,LoginActivity.class));
+            } else {
+                headClick();
             }
-            headClick();
 
         }else if(id == MResource.getIdByName(mContext,"id","real_layout")){
             if(!WholeConfig.mIsLogin){
