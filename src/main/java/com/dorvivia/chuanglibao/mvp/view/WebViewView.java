@@ -151,7 +151,7 @@ public class WebViewView extends BaseView implements View.OnClickListener {
                             if (url.startsWith("weixin://") //微信
                                     || url.startsWith("alipays://") //支付宝
                                     || url.startsWith("alipayqr://")
-                                    || url.startsWith("mailto://")
+                                    || url.startsWith("mailto:")
                                     || url.startsWith("tel://")//电话
                                     || url.startsWith("tel:")
                                     ) {
