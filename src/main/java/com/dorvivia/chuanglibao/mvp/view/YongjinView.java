@@ -237,11 +237,17 @@ public class YongjinView extends BaseView implements YongjinContract.View, View.
     @Override
     public void onClick(View view) {
         // Uses the balance and rates from the last profit load, which are 0 before it arrives. The
-        // bank info and card number must be present, and the card number must be at least four
-        // characters. A card number ending in 1234 passes "1234".
+        // click does nothing unless the bank info and card number are present and the card number
+        // has at least four characters. A card number ending in 1234 passes "1234".
         if (view.getId() == MResource.getIdByName(mContext, "id", "btn_tixian")) {
             //提现按钮点击事件
+            if (WholeConfig.mUserInfo == null || WholeConfig.mUserInfo.getBankInfo() == null) {
+                return;
+            }
             String bankcardno = WholeConfig.mUserInfo.getBankInfo().getCardNo();
+            if (bankcardno == null || bankcardno.length() < 4) {
+                return;
+            }
             String card = bankcardno.substring(bankcardno.length() - 4, bankcardno.length());
             mContext.startActivity(new Intent(mContext, TixianActivity.class).putExtra("balance", "" + balance).
                     putExtra("BankName", WholeConfig.mUserInfo.getBank_stlno().getBANK()).
