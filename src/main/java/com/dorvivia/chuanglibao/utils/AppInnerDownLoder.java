@@ -46,6 +46,7 @@ public class AppInnerDownLoder {
 
             @Override
             public void onResponse(Call call, Response response) {
+                FileOutputStream fos = null;
                 try {
                     if (!response.isSuccessful()) {
                         fail(context, progressDialog);
@@ -54,7 +55,7 @@ public class AppInnerDownLoder {
                     ResponseBody body = response.body();
                     long total = body.contentLength();
                     InputStream is = body.byteStream();
-                    FileOutputStream fos = new FileOutputStream(file);
+                    fos = new FileOutputStream(file);
                     byte[] buf = new byte[8192];
                     long sum = 0;
                     int lastProgress = 0;
@@ -90,6 +91,12 @@ public class AppInnerDownLoder {
                     e.printStackTrace();
                     fail(context, progressDialog);
                 } finally {
+                    if (fos != null) {
+                        try {
+                            fos.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
                     response.close();
                 }
             }
