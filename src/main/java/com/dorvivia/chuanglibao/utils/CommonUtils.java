@@ -127,6 +127,10 @@ public class CommonUtils {
         int m = calendar.get(Calendar.MONTH) + 1;
         try {
             y = Integer.parseInt(year);
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        }
+        try {
             m = Integer.parseInt(month);
         } catch (NumberFormatException e) {
             e.printStackTrace();
