@@ -44,6 +44,7 @@ public class MyLoadingDialog {
 						public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 							if (messageDialog != null && messageDialog.isShowing()) {
 								messageDialog.dismiss();
+								messageDialog = null;
 							}
 							// Returning false leaves the key event to its normal handling.
 							return false;
@@ -80,6 +81,7 @@ public class MyLoadingDialog {
 						public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 							if (messageDialog != null && messageDialog.isShowing()) {
 								messageDialog.dismiss();
+								messageDialog = null;
 							}
 							return false;
 						}
