@@ -80,7 +80,7 @@ public class AddCardView extends BaseView implements AddCardContract.View, View.
     private ArrayList<BankInfo.Bank> mBankList;
     private BankInfo.Bank mBankData;
     // 是否为忙时
-    private boolean mIsCounting = false;
+    private volatile boolean mIsCounting = false;
 
     public AddCardView(Context context) {
         super(context);
@@ -272,6 +272,8 @@ public class AddCardView extends BaseView implements AddCardContract.View, View.
 
     @Override
     public void addCardSuccess() {
+        mIsCounting = false;
+        mHandler.removeCallbacksAndMessages(null);
         ((Activity) mContext).finish();
     }
 

@@ -36,7 +36,7 @@ public class RegisterView extends BaseView implements RegisterContract.View, Vie
     private EditText mTuiJianTxt;
     private String mPhoneNo;
     private RegisterPresenter mPresenter;
-    private boolean mIsCounting;
+    private volatile boolean mIsCounting;
     /**
      * Runs on the thread that constructs this view. A what=0 message carries the remaining seconds
      * in obj. At 0 it makes the send button clickable again and clears mIsCounting.
@@ -203,6 +203,8 @@ public class RegisterView extends BaseView implements RegisterContract.View, Vie
 
     @Override
     public void registerSuccess() {
+        mIsCounting = false;
+        mHandler.removeCallbacksAndMessages(null);
         ((Activity) mContext).finish();
     }
 }
