@@ -145,7 +145,7 @@ public class MerchantPayView extends BaseView implements View.OnClickListener {
         OkHttpClient client = NetUtil.getClient();
         String idCardNo = "";
         // idCardNo is sent as "" when there is no logged-in merchant.
-        if (WholeConfig.mUserInfo != null && WholeConfig.mUserInfo.getMerchant() != null && !TextUtils.isEmpty(WholeConfig.mUserInfo.getMerchant().getID() + ""))
+        if (WholeConfig.mUserInfo != null && WholeConfig.mUserInfo.getMerchant() != null && !TextUtils.isEmpty(WholeConfig.mUserInfo.getMerchant().getIDCardNo()))
 
         {
             idCardNo = WholeConfig.mUserInfo.getMerchant().getIDCardNo();
@@ -242,7 +242,7 @@ public class MerchantPayView extends BaseView implements View.OnClickListener {
         }
         OkHttpClient client = NetUtil.getClient();
         String idCardNo = "";
-        if (WholeConfig.mUserInfo != null && WholeConfig.mUserInfo.getMerchant() != null && !TextUtils.isEmpty(WholeConfig.mUserInfo.getMerchant().getID() + ""))
+        if (WholeConfig.mUserInfo != null && WholeConfig.mUserInfo.getMerchant() != null && !TextUtils.isEmpty(WholeConfig.mUserInfo.getMerchant().getIDCardNo()))
 
         {
             idCardNo = WholeConfig.mUserInfo.getMerchant().getIDCardNo();

@@ -371,7 +371,7 @@ public class UpgradeView extends BaseView implements UpgradeContract.View,VpAdap
 
         //获取身份证号，加密支付信息
         String idCardNo = "";
-        if (WholeConfig.mUserInfo != null && WholeConfig.mUserInfo.getMerchant() != null && !TextUtils.isEmpty(WholeConfig.mUserInfo.getMerchant().getID() + "")) {
+        if (WholeConfig.mUserInfo != null && WholeConfig.mUserInfo.getMerchant() != null && !TextUtils.isEmpty(WholeConfig.mUserInfo.getMerchant().getIDCardNo())) {
             idCardNo = WholeConfig.mUserInfo.getMerchant().getIDCardNo();
         }
         String userdata = "";
@@ -502,7 +502,7 @@ public class UpgradeView extends BaseView implements UpgradeContract.View,VpAdap
 
         //获取身份证号，加密支付信息
         String idCardNo = "";
-        if (WholeConfig.mUserInfo != null && WholeConfig.mUserInfo.getMerchant() != null && !TextUtils.isEmpty(WholeConfig.mUserInfo.getMerchant().getID() + "")) {
+        if (WholeConfig.mUserInfo != null && WholeConfig.mUserInfo.getMerchant() != null && !TextUtils.isEmpty(WholeConfig.mUserInfo.getMerchant().getIDCardNo())) {
             idCardNo = WholeConfig.mUserInfo.getMerchant().getIDCardNo();
         }
         String userdata = "";
@@ -618,7 +618,7 @@ public class UpgradeView extends BaseView implements UpgradeContract.View,VpAdap
 
         //获取身份证号，加密支付信息
         String idCardNo = "";
-        if (WholeConfig.mUserInfo != null && WholeConfig.mUserInfo.getMerchant() != null && !TextUtils.isEmpty(WholeConfig.mUserInfo.getMerchant().getID() + "")) {
+        if (WholeConfig.mUserInfo != null && WholeConfig.mUserInfo.getMerchant() != null && !TextUtils.isEmpty(WholeConfig.mUserInfo.getMerchant().getIDCardNo())) {
             idCardNo = WholeConfig.mUserInfo.getMerchant().getIDCardNo();
         }
         String userdata = "";
