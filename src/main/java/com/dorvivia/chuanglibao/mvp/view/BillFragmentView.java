@@ -360,6 +360,15 @@ public class BillFragmentView extends BaseView implements BillFragmentContract.V
                 year = split[0];
                 month = split[1];
                 day = split[2];
+                if (type == 1) {
+                    mYearSure = year;
+                    mMonthSure = month;
+                    mDaySure = day;
+                } else if (type == 2) {
+                    mYearSure2 = year;
+                    mMonthSure2 = month;
+                    mDaySure2 = day;
+                }
             }
         }
         // 年
