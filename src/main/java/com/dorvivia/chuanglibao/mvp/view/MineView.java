@@ -481,7 +481,7 @@ public class MineView extends BaseView implements MineContract.View, View.OnClic
             intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
             mFragment.startActivityForResult(intent, CODE_GALLERY_REQUEST);
         }else if(requestCode == 2){
-            if(grantResults[0] == PackageManager.PERMISSION_GRANTED){
+            if(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
                 //用户同意使用call
                 Intent intent = new Intent(Intent.ACTION_CALL);
                 Uri data = Uri.parse("tel:" + mTuiJianPhone);
@@ -491,7 +491,7 @@ public class MineView extends BaseView implements MineContract.View, View.OnClic
                 showToast("Permission Denied");
             }
         }else if(requestCode == 1){
-            if(grantResults[0] == PackageManager.PERMISSION_GRANTED){
+            if(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
                 //用户同意使用call
                 Intent intent = new Intent(Intent.ACTION_CALL);
                 Uri data = Uri.parse("tel:" + mKeFuPhone);

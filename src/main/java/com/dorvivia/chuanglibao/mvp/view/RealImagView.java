@@ -279,7 +279,7 @@ public class RealImagView extends BaseView implements RealImagContract.View, Vie
                 showToast("Permission Denied");
             }
         }else if (requestCode==3){
-            if (grantResults[0]==PackageManager.PERMISSION_GRANTED){
+            if (grantResults.length>0&&grantResults[0]==PackageManager.PERMISSION_GRANTED){
                 showToast("\u76f8\u673a\u5df2\u83b7\u5f97\u6388\u6743\uff01");
             }else{
                 showToast("\u76f8\u673a\u672a\u83b7\u5f97\u6388\u6743\uff01");

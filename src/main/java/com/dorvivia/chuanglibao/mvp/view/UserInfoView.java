@@ -254,7 +254,7 @@ public class UserInfoView extends BaseView implements UserInfoContract.View,View
         // A grant goes straight on to the camera or gallery, so the user need not tap again.
         if (requestCode == REQUEST_CODE) {
             // 用户允许改权限，0：PERMISSION_GRANTED 授权； -1：PERMISSION_DENIED 拒绝
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 //如果用户同意权限，执行我们的操作
                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
