@@ -54,7 +54,7 @@ public class YongjinPresenter extends YongjinContract.Presenter {
                         // sMessage when it is non-empty.
                         if(bean != null && bean.getnResul() == 1){
                             mView.getMemberSucess(bean);
-                        } else if(!TextUtils.isEmpty(bean.getsMessage())){
+                        } else if(bean != null && !TextUtils.isEmpty(bean.getsMessage())){
                             mView.showToast(bean.getsMessage());
                         }
                     } catch (Exception e){
