@@ -216,7 +216,7 @@ public class MainFragmentPresenter2 extends MainFragmentContract2.Presenter {
                                 mView.showToast(sMessage);
                             }
                         }
-                    } catch (JSONException e) {
+                    } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }

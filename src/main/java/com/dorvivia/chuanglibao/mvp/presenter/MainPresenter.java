@@ -220,7 +220,7 @@ public class MainPresenter extends MainContract.Presenter {
 							}
 						}
 
-					} catch (JSONException e) {
+					} catch (Exception e) {
 						e.printStackTrace();
 					}
 				}
