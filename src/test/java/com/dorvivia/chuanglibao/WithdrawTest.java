@@ -1,6 +1,7 @@
 package com.dorvivia.chuanglibao;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -78,6 +79,16 @@ public class WithdrawTest extends AppTest {
         assertNull(shadowOf(tixian).getNextStartedActivity());
         assertEquals(39.62, m.balance, 0.001);
         assertEquals(1, Ledger.get().withdrawals(m.merchantNo).size());
+    }
+
+    /** Without a bound card, 提现 opens nothing. */
+    @Test
+    public void withdrawWithoutACardOpensNothing() {
+        MainActivity main = startAs(merchant(true));
+        click(main, "tab_3");
+        waitFor(() -> "0.00".equals(text(main, "sum_money")));
+        click(main, "btn_tixian");
+        assertFalse(startedAScreen(main));
     }
 
     /** 分润 tab → 提现, once the tab shows the balance. */

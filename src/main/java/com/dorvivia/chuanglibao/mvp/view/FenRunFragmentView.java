@@ -227,9 +227,15 @@ public class FenRunFragmentView extends BaseView implements YongjinContract.View
     public void onClick(View view) {
         int id = view.getId();
         if (id == MResource.getIdByName(mContext, "id", "btn_tixian")) {
+            if (WholeConfig.mUserInfo == null || WholeConfig.mUserInfo.getBankInfo() == null) {
+                return;
+            }
             String bankcardno = WholeConfig.mUserInfo.getBankInfo().getCardNo();
+            if (bankcardno == null || bankcardno.length() < 4) {
+                return;
+            }
             // Keeps the last four characters of the card number, so a number ending in 1234 gives
-            // "1234". The card number must have at least four characters.
+            // "1234". Without a card number of at least four characters the tap does nothing.
             String card = bankcardno.substring(bankcardno.length() - 4, bankcardno.length());
             // The amounts are passed as strings built by concatenating the doubles.
             mContext.startActivity(new Intent(mContext, TixianActivity.class)
