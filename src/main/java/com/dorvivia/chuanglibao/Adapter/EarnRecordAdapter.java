@@ -88,8 +88,7 @@ public class EarnRecordAdapter extends BaseAdapter {
         holder.serviceMoney.setText("" + String.format("%.2f", (recommendPostCashBean.getPostMoney() - recommendPostCashBean.getPayMoney())));
 
         // States 1, 3 and 4 show the request date and state 2 shows the settle time. Any other
-        // value sets neither the label nor the time, so a recycled row keeps what it showed
-        // before.
+        // value clears the label and the time.
         int state = recommendPostCashBean.getSettleState();
         if (state == 1) {
             holder.mState.setText("未支付");
@@ -107,6 +106,9 @@ public class EarnRecordAdapter extends BaseAdapter {
             holder.mState.setText("汇款中");
             holder.mState.setTextColor(context.getResources().getColor(MResource.getIdByName(context, "color", "red")));
             holder.tixianTime.setText(recommendPostCashBean.getPostDate());
+        } else {
+            holder.mState.setText("");
+            holder.tixianTime.setText("");
         }
 
         return convertView;

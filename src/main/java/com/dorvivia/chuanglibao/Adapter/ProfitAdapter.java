@@ -144,9 +144,10 @@ public class ProfitAdapter extends BaseAdapter {
                     }
                 }else if(mData.getProfitSource() == 3 || mData.getProfitSource() == 4){
                     holder.type.setImageResource(MResource.getIdByName(context, "drawable", "icon_dl"));
+                } else {
+                    // Sources other than 1 to 4 show no icon.
+                    holder.type.setImageDrawable(null);
                 }
-                // For sources other than 1 to 4 no icon is set above, so a recycled row keeps its
-                // earlier icon.
                 String time = mData.getSettleDate();
                 if (time != null && !time.equals("")) {
                     holder.time.setText(time + "");

@@ -92,7 +92,7 @@ public class TongDaoAdapter extends BaseAdapter {
         // getMerchantPass() must be non-null for every item here.
         String type = infoBean.getPayType();
         // Pay types are matched against string resources and literal codes. "Y0" reuses the "K0"
-        // icon. An unmatched type keeps the icon of a recycled row.
+        // icon. An unmatched type shows no icon.
         if (context.getResources().getString(MResource.getIdByName(context, "string", "home_wx_Z0")).equals(type)) {//微信二维码
             vh.face.setImageResource(MResource.getIdByName(context, "drawable", "icon_wx_color"));
         } else if (context.getResources().getString(MResource.getIdByName(context, "string", "home_zfb_AO")).equals(type)) {//支付宝
@@ -105,6 +105,8 @@ public class TongDaoAdapter extends BaseAdapter {
             vh.face.setImageResource(MResource.getIdByName(context, "drawable", "icon_jd"));
         }else if("Y0".equals(type)){
             vh.face.setImageResource(MResource.getIdByName(context, "drawable", "icon_kj_color"));
+        }else{
+            vh.face.setImageDrawable(null);
         }
         String des = infoBean.getRemark();
 
