@@ -477,9 +477,11 @@ public class MineView extends BaseView implements MineContract.View, View.OnClic
                 mFragment.startActivityForResult(intent,REQUEST_CODE);
             }
         }else if(requestCode == CODE_GALLERY_REQUEST){
-            Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-            intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-            mFragment.startActivityForResult(intent, CODE_GALLERY_REQUEST);
+            if(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
+                Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
+                mFragment.startActivityForResult(intent, CODE_GALLERY_REQUEST);
+            }
         }else if(requestCode == 2){
             if(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
                 //用户同意使用call
