@@ -258,7 +258,7 @@ public class DaiLiView extends BaseView implements DaiLiContract.View, View.OnCl
         // The endpoint comes from the shared URL map. Without it no request is sent and the
         // loading view is closed here.
         if (WholeConfig.mUrlMap != null)
-            url = (String) WholeConfig.mUrlMap.get("0925");
+            url = WholeConfig.mUrlMap.get("0925");
         if (TextUtils.isEmpty(url)) {
             showToast("出现错误，请稍后重试");
             dismissLoadingView();
@@ -409,7 +409,7 @@ public class DaiLiView extends BaseView implements DaiLiContract.View, View.OnCl
                 .build();
         String url = "";
         if (WholeConfig.mUrlMap != null)
-            url = (String) WholeConfig.mUrlMap.get("0925");
+            url = WholeConfig.mUrlMap.get("0925");
         if (TextUtils.isEmpty(url)) {
             showToast("出现错误，请稍后重试");
             dismissLoadingView();
@@ -518,7 +518,7 @@ public class DaiLiView extends BaseView implements DaiLiContract.View, View.OnCl
                 .build();
         String url = "";
         if (WholeConfig.mUrlMap != null)
-            url = (String) WholeConfig.mUrlMap.get("0925");
+            url = WholeConfig.mUrlMap.get("0925");
         if (TextUtils.isEmpty(url)) {
             showToast("出现错误，请稍后重试");
             dismissLoadingView();

@@ -112,7 +112,7 @@ public class JiaoYiDetailView extends BaseView implements View.OnClickListener {
     }
 
     public boolean checkMain() {
-        ActivityManager mActivityManager = (ActivityManager)(ActivityManager) mContext.getSystemService(Context.ACTIVITY_SERVICE);
+        ActivityManager mActivityManager = (ActivityManager) mContext.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningTaskInfo> mList = mActivityManager.getRunningTasks(1);
         String className = mList.get(0).topActivity.getClassName();
         mList.get(0).describeContents();

@@ -181,7 +181,7 @@ public class MerchantPayView extends BaseView implements View.OnClickListener {
         if (WholeConfig.mUrlMap != null) {
             // The endpoint comes from the URL map. With no map or no entry, the order is cancelled
             // with a toast.
-            url = (String) WholeConfig.mUrlMap.get("0925");
+            url = WholeConfig.mUrlMap.get("0925");
         }
         if (TextUtils.isEmpty(url)) {
             showToast("出现错误，请稍后重试");
@@ -274,7 +274,7 @@ public class MerchantPayView extends BaseView implements View.OnClickListener {
                 .add("ciphertext", userdata).build();
         String url = "";
         if (WholeConfig.mUrlMap != null) {
-            url = (String) WholeConfig.mUrlMap.get("0925");
+            url = WholeConfig.mUrlMap.get("0925");
         }
         if (TextUtils.isEmpty(url)) {
             showToast("出现错误，请稍后重试");

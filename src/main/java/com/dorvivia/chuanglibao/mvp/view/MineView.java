@@ -530,8 +530,8 @@ public class MineView extends BaseView implements MineContract.View, View.OnClic
                         mHeadImg.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                         if (WholeConfig.mUserInfo != null && WholeConfig.mUserInfo.getMerchant() != null) {
                             if (!TextUtils.isEmpty(WholeConfig.mUserInfo.getMerchant().getMerchantNo())) {
-                                mPresenter.changeHead(WholeConfig.mUserInfo.getMerchant().getMerchantNo(), ReadImgToBinary2.imgToBase64(mFile.getAbsolutePath(), (int) mHeadImg.getWidth(),
-                                        (int) mHeadImg.getWidth(), mBitmap, null));
+                                mPresenter.changeHead(WholeConfig.mUserInfo.getMerchant().getMerchantNo(), ReadImgToBinary2.imgToBase64(mFile.getAbsolutePath(), mHeadImg.getWidth(),
+                                        mHeadImg.getWidth(), mBitmap, null));
                             }
                         }
                     } else {
@@ -547,8 +547,8 @@ public class MineView extends BaseView implements MineContract.View, View.OnClic
                 mHeadImg.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                 if(WholeConfig.mUserInfo != null && WholeConfig.mUserInfo.getMerchant() != null){
                     if(!TextUtils.isEmpty(WholeConfig.mUserInfo.getMerchant().getMerchantNo())){
-                        mPresenter.changeHead(WholeConfig.mUserInfo.getMerchant().getMerchantNo(), ReadImgToBinary2.imgToBase64(mFile.getAbsolutePath(), (int) mHeadImg.getWidth(),
-                                (int) mHeadImg.getWidth(), mBitmap, null));
+                        mPresenter.changeHead(WholeConfig.mUserInfo.getMerchant().getMerchantNo(), ReadImgToBinary2.imgToBase64(mFile.getAbsolutePath(), mHeadImg.getWidth(),
+                                mHeadImg.getWidth(), mBitmap, null));
                     }
                 }
             }
@@ -567,14 +567,14 @@ public class MineView extends BaseView implements MineContract.View, View.OnClic
                     int columnIndex = c.getColumnIndex(filePathColumns[0]);
                     String imagePath = c.getString(columnIndex);
 
-                    mBitmap = ReadImgToBinary2.getBitmap(imagePath, (int) mHeadImg.getWidth() * 2,
-                            (int) mHeadImg.getWidth() * 2);
+                    mBitmap = ReadImgToBinary2.getBitmap(imagePath, mHeadImg.getWidth() * 2,
+                            mHeadImg.getWidth() * 2);
                     mHeadImg.setImageBitmap(mBitmap);
                     mHeadImg.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                     if(WholeConfig.mUserInfo != null && WholeConfig.mUserInfo.getMerchant() != null){
                         if(!TextUtils.isEmpty(WholeConfig.mUserInfo.getMerchant().getMerchantNo())){
-                            mPresenter.changeHead(WholeConfig.mUserInfo.getMerchant().getMerchantNo(), ReadImgToBinary2.imgToBase64(imagePath, (int) mHeadImg.getWidth(),
-                                    (int) mHeadImg.getWidth(), mBitmap, null));
+                            mPresenter.changeHead(WholeConfig.mUserInfo.getMerchant().getMerchantNo(), ReadImgToBinary2.imgToBase64(imagePath, mHeadImg.getWidth(),
+                                    mHeadImg.getWidth(), mBitmap, null));
                         }
                     }
                     } finally {

@@ -411,7 +411,7 @@ public class UpgradeView extends BaseView implements UpgradeContract.View,VpAdap
         // missing, the order stops before any request is sent.
         String url = "";
         if (WholeConfig.mUrlMap != null)
-            url = (String) WholeConfig.mUrlMap.get("0925");
+            url = WholeConfig.mUrlMap.get("0925");
         if (TextUtils.isEmpty(url)) {
             showToast("出现错误，请稍后重试");
             dismissLoadingView();
@@ -538,7 +538,7 @@ public class UpgradeView extends BaseView implements UpgradeContract.View,VpAdap
                 .build();
         String url = "";
         if (WholeConfig.mUrlMap != null)
-            url = (String) WholeConfig.mUrlMap.get("0925");
+            url = WholeConfig.mUrlMap.get("0925");
         if (TextUtils.isEmpty(url)) {
             showToast("出现错误，请稍后重试");
             dismissLoadingView();
@@ -653,7 +653,7 @@ public class UpgradeView extends BaseView implements UpgradeContract.View,VpAdap
                 .build();
         String url = "";
         if (WholeConfig.mUrlMap != null)
-            url = (String) WholeConfig.mUrlMap.get("0925");
+            url = WholeConfig.mUrlMap.get("0925");
         if (TextUtils.isEmpty(url)) {
             showToast("出现错误，请稍后重试");
             dismissLoadingView();
