@@ -111,7 +111,6 @@ public class BillDetailsAdapter extends BaseAdapter {
 
         holder.jyls_out_trade_order.setText(transRecordsBean.getOrderNo());
 
-        transRecordsBean.getRoutingTYpe();
         // Only "00000" shows the success text. Every other state shows the in-progress text.
         if (transRecordsBean.getOrderState().equals("00000")) {
             holder.jyls_pay_success.setText("支付成功");

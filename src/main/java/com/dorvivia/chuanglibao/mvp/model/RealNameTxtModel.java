@@ -24,8 +24,7 @@ public class RealNameTxtModel implements RealNameTxtContract.Model {
         baseUrl.put("TransType", "1006");
         baseUrl.put("TransKey", transKe);
         baseUrl.put("TrasnTimeSpan", transTyp+"");
-        String str = null;
-        OkHttp.get(baseUrl,str,callback);
+        OkHttp.get(baseUrl,null,callback);
     }
 
     @Override

@@ -115,7 +115,6 @@ public class JiaoYiDetailView extends BaseView implements View.OnClickListener {
         ActivityManager mActivityManager = (ActivityManager) mContext.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningTaskInfo> mList = mActivityManager.getRunningTasks(1);
         String className = mList.get(0).topActivity.getClassName();
-        mList.get(0).describeContents();
         String baseClassName=mList.get(0).baseActivity.getClassName();
        Log.d("zanZQ", "checkMain: className:"+className+" className:"+baseClassName);
         // True only when the task's root and top Activity are the same and carry exactly this

@@ -520,8 +520,7 @@ public class MineFragmentView extends BaseView implements MineFragmentContract.V
             if (mFile == null) {
                 mFile = new File(Environment.getExternalStorageDirectory(), MResource.getIdByName(mContext, "drawable", "back") + "head.jpg");
                 try {
-                    boolean newFile = mFile.exists();
-                    if (newFile) {
+                    if (mFile.exists()) {
                         String path = mFile.getAbsolutePath().toString();
                         mBitmap = ReadImgToBinary2.getBitmap(path, mHeadImg.getWidth() * 2, mHeadImg.getWidth() * 2);
 

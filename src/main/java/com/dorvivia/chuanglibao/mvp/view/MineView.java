@@ -519,8 +519,7 @@ public class MineView extends BaseView implements MineContract.View, View.OnClic
                 mFile = new File(Environment.getExternalStorageDirectory(),
                         MResource.getIdByName(mContext, "drawable", "back") + "head.jpg");
                 try {
-                    final boolean b = mFile.exists() && mFile.length() > 0;
-                    if (b) {
+                    if (mFile.exists() && mFile.length() > 0) {
                         String path = mFile.getAbsolutePath().toString();
                         // Decodes at twice the view width in both dimensions. For example, a 180
                         // px wide avatar view is decoded at about 360 x 360, then upscaled with

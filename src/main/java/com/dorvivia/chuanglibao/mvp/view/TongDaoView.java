@@ -219,8 +219,6 @@ public class TongDaoView extends BaseView implements TongDaoContract.View,View.O
 
     @Override
     public void onClick(View view) {
-        view.getId();
-
     }
 
     @Override
