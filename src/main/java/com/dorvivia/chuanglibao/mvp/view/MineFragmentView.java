@@ -521,7 +521,7 @@ public class MineFragmentView extends BaseView implements MineFragmentContract.V
                 mFile = new File(Environment.getExternalStorageDirectory(), MResource.getIdByName(mContext, "drawable", "back") + "head.jpg");
                 try {
                     if (mFile.exists()) {
-                        String path = mFile.getAbsolutePath().toString();
+                        String path = mFile.getAbsolutePath();
                         mBitmap = ReadImgToBinary2.getBitmap(path, mHeadImg.getWidth() * 2, mHeadImg.getWidth() * 2);
 
                         mHeadImg.setImageBitmap(mBitmap);
@@ -537,7 +537,7 @@ public class MineFragmentView extends BaseView implements MineFragmentContract.V
                     e.printStackTrace();
                 }
             } else {
-                String path = mFile.getAbsolutePath().toString();
+                String path = mFile.getAbsolutePath();
                 mBitmap = ReadImgToBinary2.getBitmap(path, mHeadImg.getWidth() * 2, mHeadImg.getHeight() * 2);
 
                 mHeadImg.setImageBitmap(mBitmap);

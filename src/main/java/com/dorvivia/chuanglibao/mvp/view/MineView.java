@@ -520,7 +520,7 @@ public class MineView extends BaseView implements MineContract.View, View.OnClic
                         MResource.getIdByName(mContext, "drawable", "back") + "head.jpg");
                 try {
                     if (mFile.exists() && mFile.length() > 0) {
-                        String path = mFile.getAbsolutePath().toString();
+                        String path = mFile.getAbsolutePath();
                         // Decodes at twice the view width in both dimensions. For example, a 180
                         // px wide avatar view is decoded at about 360 x 360, then upscaled with
                         // CENTER_INSIDE.
@@ -540,7 +540,7 @@ public class MineView extends BaseView implements MineContract.View, View.OnClic
                     e.printStackTrace();
                 }
             }else{
-                String path = mFile.getAbsolutePath().toString();
+                String path = mFile.getAbsolutePath();
                 mBitmap = ReadImgToBinary2.getBitmap(path,mHeadImg.getWidth()*2,mHeadImg.getHeight()*2);
                 mHeadImg.setImageBitmap(mBitmap);
                 mHeadImg.setScaleType(ImageView.ScaleType.CENTER_INSIDE);

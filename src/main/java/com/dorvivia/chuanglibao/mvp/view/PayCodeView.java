@@ -252,7 +252,7 @@ public class PayCodeView extends BaseView implements View.OnClickListener {
         // The logo is written to a file because the share call takes an image path. The file is
         // named after the resource id number.
         File file = CommonUtils.saveBitmap2(mContext, bitmap, "" + MResource.getIdByName(mContext, "drawable", "logo"));
-        oksUrl.setImagePath(file.getAbsolutePath().toString());
+        oksUrl.setImagePath(file.getAbsolutePath());
 
         // The four %s are filled in order with merchant name, amount, payment url and zffs.
         String url = "http://share.example/wallet/wxZfbPay.jsp?name=%s&money=%s&payurl=%s&type=%s";
@@ -284,7 +284,7 @@ public class PayCodeView extends BaseView implements View.OnClickListener {
         // img_chack id number.
         File file = CommonUtils.saveBitmap2(mContext, bitmap, "" + MResource.getIdByName(mContext, "id", "img_chack"));
 
-        oks.setImagePath(file.getAbsolutePath().toString());
+        oks.setImagePath(file.getAbsolutePath());
         // 启动分享GUI
         oks.show(mContext);
 

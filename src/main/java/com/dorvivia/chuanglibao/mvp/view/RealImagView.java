@@ -443,7 +443,7 @@ public class RealImagView extends BaseView implements RealImagContract.View, Vie
             try {
                 boolean result = mFile1.createNewFile();
                 if (result) {
-                    String absolutePath = mFile1.getAbsolutePath().toString();
+                    String absolutePath = mFile1.getAbsolutePath();
                     showToast("\u4fdd\u5b58\u6210\u529f");
                     // getWidth and getHeight are 0 until the view has been laid out.
                     mBitmap1 = ReadImgToBinary2.getBitmap(absolutePath,img_z.getWidth(),img_z.getHeight());
@@ -457,7 +457,7 @@ public class RealImagView extends BaseView implements RealImagContract.View, Vie
                 e.printStackTrace();
             }
         } else{
-            String absolutePath = mFile1.getAbsolutePath().toString();
+            String absolutePath = mFile1.getAbsolutePath();
             mBitmap1 = ReadImgToBinary2.getBitmap(absolutePath,img_z.getWidth(),img_z.getHeight());
             img_z.setImageBitmap(mBitmap1);
             img_z.setContentDescription("is");
@@ -469,7 +469,7 @@ public class RealImagView extends BaseView implements RealImagContract.View, Vie
             try {
                 boolean  result = mFile2.createNewFile();
                 if (result) {
-                    String absolutePath = mFile2.getAbsolutePath().toString();
+                    String absolutePath = mFile2.getAbsolutePath();
                     mBitmap2 = ReadImgToBinary2.getBitmap(absolutePath,img_f.getWidth(),img_f.getHeight());
                     img_f.setImageBitmap(mBitmap2);
                     img_f.setContentDescription("is");
@@ -481,7 +481,7 @@ public class RealImagView extends BaseView implements RealImagContract.View, Vie
                 e.printStackTrace();
             }
         } else {
-            mBitmap2 = ReadImgToBinary2.getBitmap(mFile2.getAbsolutePath().toString(),img_f.getWidth(),img_f.getHeight());
+            mBitmap2 = ReadImgToBinary2.getBitmap(mFile2.getAbsolutePath(),img_f.getWidth(),img_f.getHeight());
             img_f.setImageBitmap(mBitmap2);
             img_f.setContentDescription("is");
         }
@@ -492,7 +492,7 @@ public class RealImagView extends BaseView implements RealImagContract.View, Vie
             try {
                 boolean  result = mFile3.createNewFile();
                 if (result) {
-                    String absolutePath = mFile3.getAbsolutePath().toString();
+                    String absolutePath = mFile3.getAbsolutePath();
                     mBitmap3 = ReadImgToBinary2.getBitmap(absolutePath,img_n.getWidth(),img_n.getHeight());
                     img_n.setImageBitmap(mBitmap3);
                     img_n.setContentDescription("is");
@@ -504,7 +504,7 @@ public class RealImagView extends BaseView implements RealImagContract.View, Vie
                 e.printStackTrace();
             }
         } else {
-            mBitmap3 = ReadImgToBinary2.getBitmap(mFile3.getAbsolutePath().toString(),img_n.getWidth(),img_n.getHeight());
+            mBitmap3 = ReadImgToBinary2.getBitmap(mFile3.getAbsolutePath(),img_n.getWidth(),img_n.getHeight());
             img_n.setImageBitmap(mBitmap3);
             img_n.setContentDescription("is");
         }
@@ -515,7 +515,7 @@ public class RealImagView extends BaseView implements RealImagContract.View, Vie
             try {
                 boolean    result = mFile4.createNewFile();
                 if (result) {
-                    String absolutePath = mFile4.getAbsolutePath().toString();
+                    String absolutePath = mFile4.getAbsolutePath();
                     mBitmap4 = ReadImgToBinary2.getBitmap(absolutePath,img_y.getWidth(),img_y.getHeight());
                     img_y.setImageBitmap(mBitmap4);
                     img_y.setContentDescription("is");
@@ -527,7 +527,7 @@ public class RealImagView extends BaseView implements RealImagContract.View, Vie
                 e.printStackTrace();
             }
         } else {
-            mBitmap4 = ReadImgToBinary2.getBitmap(mFile4.getAbsolutePath().toString(),img_y.getWidth(),img_y.getHeight());
+            mBitmap4 = ReadImgToBinary2.getBitmap(mFile4.getAbsolutePath(),img_y.getWidth(),img_y.getHeight());
             img_y.setContentDescription("is");
             img_y.setImageBitmap(mBitmap4);
         }

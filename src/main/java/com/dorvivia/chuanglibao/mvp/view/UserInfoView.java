@@ -296,7 +296,7 @@ public class UserInfoView extends BaseView implements UserInfoContract.View,View
                             MResource.getIdByName(mContext, "drawable", "back") + "head.jpg");
                     try {
                         if(mFile.exists()){
-                            String path = mFile.getAbsolutePath().toString();
+                            String path = mFile.getAbsolutePath();
                             // Decoded at twice the view width. The same bitmap is shown here,
                             // passed to MineFragmentView when that exists, and sent as base64.
                             mBitmap = ReadImgToBinary2.getBitmap(path,mHeadImg.getWidth()*2,mHeadImg.getWidth()*2);//加载图片
@@ -320,7 +320,7 @@ public class UserInfoView extends BaseView implements UserInfoContract.View,View
 
 
                 } else {
-                    String path = mFile.getAbsolutePath().toString();
+                    String path = mFile.getAbsolutePath();
                     mBitmap = ReadImgToBinary2.getBitmap(path,mHeadImg.getWidth()*2,mHeadImg.getHeight()*2);//加载图片
                     mHeadImg.setImageBitmap(mBitmap);
                     if(null != MineFragmentView.getInstance()){
