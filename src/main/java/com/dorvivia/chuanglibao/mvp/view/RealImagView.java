@@ -215,7 +215,7 @@ public class RealImagView extends BaseView implements RealImagContract.View, Vie
      */
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // 1、相机 3、sd卡写入文件
-        if (requestCode==1){
+        if (requestCode==TAKE_PHOTO_REQUEST_CODE){
             // 如果同意了权限 使用Intent打开相机应用程序
             if (grantResults.length>0&&grantResults[0]==PackageManager.PERMISSION_GRANTED){
                 // 步骤一：创建存储照片的文件
@@ -392,25 +392,25 @@ public class RealImagView extends BaseView implements RealImagContract.View, Vie
             if (mFile1!=null) {
                 // mSize is passed as both bounds, 400 by 400, for the encoded image.
                 RealUpOnBean  upBean = new RealUpOnBean(ReadImgToBinary2.imgToBase64(mFile1.getAbsolutePath(),mSize,mSize,mBitmap1,null),"1",mMerchantNo);
-                mPresenter.updateSingle(upBean,1);
+                mPresenter.updateSingle(upBean,mFlag_Z);
                 return;
             }
         }else if (requestCode==2&&resultCode==Activity.RESULT_OK){
             if (mFile2!=null){
                 RealUpOnBean  upBean2 = new RealUpOnBean(ReadImgToBinary2.imgToBase64(mFile2.getAbsolutePath(),mSize,mSize,mBitmap2,null),"2",mMerchantNo);
-                mPresenter.updateSingle(upBean2,2);
+                mPresenter.updateSingle(upBean2,mFlag_F);
                 return;
             }
         }else if (requestCode==3&&resultCode==Activity.RESULT_OK){
             if (mFile3!=null){
                 RealUpOnBean  upBean3 = new RealUpOnBean(ReadImgToBinary2.imgToBase64(mFile3.getAbsolutePath(),mSize,mSize,mBitmap3,null),"3",mMerchantNo);
-                mPresenter.updateSingle(upBean3,3);
+                mPresenter.updateSingle(upBean3,mFlag_N);
                 return;
             }
         }else if (requestCode==4&&resultCode==Activity.RESULT_OK){
             if (mFile4!=null){
                  RealUpOnBean  upBean4 = new RealUpOnBean(ReadImgToBinary2.imgToBase64(mFile4.getAbsolutePath(),mSize,mSize,mBitmap4,null),"4",mMerchantNo);
-                mPresenter.updateSingle(upBean4,4);
+                mPresenter.updateSingle(upBean4,mFlag_Y);
                 return;
             }
         }
