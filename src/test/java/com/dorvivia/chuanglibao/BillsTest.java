@@ -85,7 +85,7 @@ public class BillsTest extends AppTest {
         assertEquals(day.minusDays(2) + "—" + day.plusDays(2), text(more, "date_scope"));
     }
 
-    /** M9: the detail goes back to MainActivity only when alone in its task; over the bills it just closes. */
+    /** The detail goes back to MainActivity only when alone in its task; over the bills it just closes. */
     @Test
     public void detailReturnsHomeOnlyWhenAloneInItsTask() {
         Merchant m = merchant(null, "钱七", 1);
