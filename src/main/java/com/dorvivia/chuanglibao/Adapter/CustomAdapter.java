@@ -59,10 +59,10 @@ public class CustomAdapter extends BaseAdapter {
 		if (convertView==null) {
 			mHolder=new ViewHolder();
 			convertView=LayoutInflater.from(mContext).inflate(MResource.getIdByName(mContext, "layout", "item_custor_manager"), null);
-			mHolder.head_img=(RoundImageView) ViewHelper.findView(convertView, MResource.getIdByName(mContext, "id", "head_img"));
-			mHolder.name=(TextView) ViewHelper.findView(convertView, MResource.getIdByName(mContext, "id", "name"));
-			mHolder.time=(TextView) ViewHelper.findView(convertView, MResource.getIdByName(mContext, "id", "time"));
-			mHolder.phone=(TextView) ViewHelper.findView(convertView, MResource.getIdByName(mContext, "id", "phone"));
+			mHolder.head_img= ViewHelper.findView(convertView, MResource.getIdByName(mContext, "id", "head_img"));
+			mHolder.name= ViewHelper.findView(convertView, MResource.getIdByName(mContext, "id", "name"));
+			mHolder.time= ViewHelper.findView(convertView, MResource.getIdByName(mContext, "id", "time"));
+			mHolder.phone= ViewHelper.findView(convertView, MResource.getIdByName(mContext, "id", "phone"));
 		
 			convertView.setTag(mHolder);
 		}else{

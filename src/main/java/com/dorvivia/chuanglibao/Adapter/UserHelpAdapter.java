@@ -72,11 +72,11 @@ public class UserHelpAdapter extends BaseAdapter {
 
             view = mInflater.inflate(MResource.getIdByName(mContext,"layout","item_video_layout"),viewGroup,false);
             vh = new ViedHolder();
-            vh.title = (TextView) ViewHelper.findView(view, MResource.getIdByName(mContext,"id","video_title"));
-            vh.face = (ImageView) ViewHelper.findView(view, MResource.getIdByName(mContext,"id","back_imag"));
-            vh.content = (TextView) ViewHelper.findView(view, MResource.getIdByName(mContext,"id","content"));
-            vh.share_img = (ImageView) ViewHelper.findView(view, MResource.getIdByName(mContext,"id","share_img"));
-            vh.out_layout = (FrameLayout) ViewHelper.findView(view, MResource.getIdByName(mContext,"id","out_layout"));
+            vh.title = ViewHelper.findView(view, MResource.getIdByName(mContext,"id","video_title"));
+            vh.face = ViewHelper.findView(view, MResource.getIdByName(mContext,"id","back_imag"));
+            vh.content = ViewHelper.findView(view, MResource.getIdByName(mContext,"id","content"));
+            vh.share_img = ViewHelper.findView(view, MResource.getIdByName(mContext,"id","share_img"));
+            vh.out_layout = ViewHelper.findView(view, MResource.getIdByName(mContext,"id","out_layout"));
             view.setTag(vh);
 
         } else {

@@ -31,8 +31,8 @@ public class KuaiJiePayActivity extends BaseActivity {
     }
 
     private void initView() {
-        mTypeName = (TextView) ViewHelper.findView(this, MResource.getIdByName(this, "id", "type_name"));
-        mTypeImg = (ImageView) ViewHelper.findView(this, MResource.getIdByName(this, "id", "type_img"));
+        mTypeName = ViewHelper.findView(this, MResource.getIdByName(this, "id", "type_name"));
+        mTypeImg = ViewHelper.findView(this, MResource.getIdByName(this, "id", "type_img"));
     }
 
     /**

@@ -102,19 +102,19 @@ public class AddCardView extends BaseView implements AddCardContract.View, View.
      * 初始化控件
      */
     private void initView() {
-        mNameTxt = (EditText) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "write_sk_name"));
-        mManIdTxt = (EditText) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "write_sk_id"));
-        mPhoneTxt = (EditText) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "write_sk_phone"));
-        mBankTwo = (PercentRelativeLayout) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "layout_bank_type2"));
-        mBankAdress = (PercentRelativeLayout) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "layout_bank_site"));
-        mLayoutBody2 = (PercentLinearLayout) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "layout_body2"));
-        mBankTxt = (TextView) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "write_bank_type"));
-        mCardAdress = (TextView) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "write_ssq"));
-        mBankAdressTwo = (TextView) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "write_psw_two"));
-        mDetailAdress = (EditText) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "write_sk_site"));
-        mSend = (Button) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "send"));
-        mCardNo = (EditText) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "write_bank_number"));
-        mCodeEdit = (EditText) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "write_psw_two2"));
+        mNameTxt = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "write_sk_name"));
+        mManIdTxt = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "write_sk_id"));
+        mPhoneTxt = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "write_sk_phone"));
+        mBankTwo = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "layout_bank_type2"));
+        mBankAdress = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "layout_bank_site"));
+        mLayoutBody2 = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "layout_body2"));
+        mBankTxt = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "write_bank_type"));
+        mCardAdress = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "write_ssq"));
+        mBankAdressTwo = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "write_psw_two"));
+        mDetailAdress = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "write_sk_site"));
+        mSend = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "send"));
+        mCardNo = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "write_bank_number"));
+        mCodeEdit = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "write_psw_two2"));
 
         ViewHelper.setOnClickListener(mView, MResource.getIdByName(mContext, "id", "layout_bank_type"), this);
         ViewHelper.setOnClickListener(mView, MResource.getIdByName(mContext, "id", "layout_bank_type2"), this);

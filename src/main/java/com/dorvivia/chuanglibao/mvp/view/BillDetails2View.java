@@ -79,9 +79,9 @@ public class BillDetails2View extends BaseView implements BillDetailsContract.Vi
     }
 
     private void initView() {
-        mAllMoney = (TextView) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "bill_money"));
-        mListView = (PullToRefreshListView) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "listView"));
-        mRightIcon = (ImageView) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "right"));
+        mAllMoney = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "bill_money"));
+        mListView = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "listView"));
+        mRightIcon = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "right"));
         hide();
     }
 

@@ -169,10 +169,10 @@ public class BillDetailsView extends BaseView implements BillDetailsContract.Vie
     }
 
     private void initView() {
-        mTime = (TextView) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "time"));
-        mMoney = (TextView) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "money"));
-        mBillNumber = (TextView) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "billnumber"));
-        mListview = (PullToRefreshListView) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "listView"));
+        mTime = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "time"));
+        mMoney = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "money"));
+        mBillNumber = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "billnumber"));
+        mListview = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "listView"));
     }
 
     @Override
@@ -286,13 +286,13 @@ public class BillDetailsView extends BaseView implements BillDetailsContract.Vie
     }
 
     private void initpopupWindowdow() {
-        layout_body = (LinearLayout) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "layout_body"));
+        layout_body = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "layout_body"));
         contentView = View.inflate(mContext, MResource.getIdByName(mContext, "layout", "activity_query_order"), null);
-        layout_queryorder_search = (PercentRelativeLayout) ViewHelper.findView(contentView, MResource.getIdByName(mContext, "id", "layout_queryorder_search"));
-        layout_queryorder_pay_type_tip = (PercentRelativeLayout) ViewHelper.findView(contentView, MResource.getIdByName(mContext, "id", "layout_queryorder_pay_type_tip"));
-        layout_queryorder_pay_status_tip = (PercentRelativeLayout) ViewHelper.findView(contentView, MResource.getIdByName(mContext, "id", "layout_queryorder_pay_status_tip"));
-        layout_queryorder_start_date_tip = (PercentRelativeLayout) ViewHelper.findView(contentView, MResource.getIdByName(mContext, "id", "layout_queryorder_start_date_tip"));
-        layout_queryorder_end_date_tip = (PercentRelativeLayout) ViewHelper.findView(contentView, MResource.getIdByName(mContext, "id", "layout_queryorder_end_date_tip"));
+        layout_queryorder_search = ViewHelper.findView(contentView, MResource.getIdByName(mContext, "id", "layout_queryorder_search"));
+        layout_queryorder_pay_type_tip = ViewHelper.findView(contentView, MResource.getIdByName(mContext, "id", "layout_queryorder_pay_type_tip"));
+        layout_queryorder_pay_status_tip = ViewHelper.findView(contentView, MResource.getIdByName(mContext, "id", "layout_queryorder_pay_status_tip"));
+        layout_queryorder_start_date_tip = ViewHelper.findView(contentView, MResource.getIdByName(mContext, "id", "layout_queryorder_start_date_tip"));
+        layout_queryorder_end_date_tip = ViewHelper.findView(contentView, MResource.getIdByName(mContext, "id", "layout_queryorder_end_date_tip"));
 
         ViewHelper.setOnClickListener(contentView, MResource.getIdByName(mContext, "id", "layout_queryorder_search"), this);
         ViewHelper.setOnClickListener(contentView, MResource.getIdByName(mContext, "id", "layout_queryorder_pay_type_tip"), this);
@@ -301,11 +301,11 @@ public class BillDetailsView extends BaseView implements BillDetailsContract.Vie
         ViewHelper.setOnClickListener(contentView, MResource.getIdByName(mContext, "id", "layout_queryorder_end_date_tip"), this);
         ViewHelper.setOnClickListener(contentView, MResource.getIdByName(mContext, "id", "start_search"), this);
 
-        start_search = (TextView) ViewHelper.findView(contentView,
+        start_search = ViewHelper.findView(contentView,
                 MResource.getIdByName(mContext, "id", "start_search"));
-        spinner_pay_type = (Spinner) ViewHelper.findView(contentView,
+        spinner_pay_type = ViewHelper.findView(contentView,
                 MResource.getIdByName(mContext, "id", "spinner_pay_type"));
-        spinner_pay_status = (Spinner) ViewHelper.findView(contentView,
+        spinner_pay_status = ViewHelper.findView(contentView,
                 MResource.getIdByName(mContext, "id", "spinner_pay_status"));
         spinner_pay_status.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override

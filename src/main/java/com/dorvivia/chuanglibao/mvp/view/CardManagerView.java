@@ -60,11 +60,11 @@ public class CardManagerView extends BaseView implements CardManagerContract.Vie
     }
 
     private void initView() {
-        mLeftPart = (TextView) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "left_part"));
-        mRightPart = (TextView) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "right_part"));
-        mViewPager = (NoScrollowViewPager) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "viewpager"));
-        mRightTitle = (TextView) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "right_title"));
-        mBtn = (Button) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "btn"));
+        mLeftPart = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "left_part"));
+        mRightPart = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "right_part"));
+        mViewPager = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "viewpager"));
+        mRightTitle = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "right_title"));
+        mBtn = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "btn"));
         ViewHelper.setOnClickListener(mView, MResource.getIdByName(mContext, "id", "left_part"), this);
         ViewHelper.setOnClickListener(mView, MResource.getIdByName(mContext, "id", "right_part"), this);
         ViewHelper.setOnClickListener(mView, MResource.getIdByName(mContext, "id", "btn"), this);

@@ -71,8 +71,8 @@ public class CardView extends BaseView implements CardContract.View {
     }
 
     private void initView() {
-        mListView = (PullToRefreshListView) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "listView"));
-        mCount = (TextView) ViewHelper.findView(mView,MResource.getIdByName(mContext, "id", "count"));
+        mListView = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "listView"));
+        mCount = ViewHelper.findView(mView,MResource.getIdByName(mContext, "id", "count"));
     }
 
     @SuppressLint("WrongConstant")
@@ -84,7 +84,7 @@ public class CardView extends BaseView implements CardContract.View {
         mSelectEditFlag = true;
         mCount.setVisibility(View.GONE);
         mFootView = mInflater.inflate(MResource.getIdByName(mContext, "layout", "item_card_footer"), null);
-        TextView mTxt = (TextView) ViewHelper.findView(mFootView, MResource.getIdByName(mContext, "id", "txt"));
+        TextView mTxt = ViewHelper.findView(mFootView, MResource.getIdByName(mContext, "id", "txt"));
         // setData(type) must run before obtainRootView. If mCheckState is still 0, the footer
         // keeps its layout text and no cards match the filter.
         if (mCheckState == 2) {
@@ -212,9 +212,9 @@ public class CardView extends BaseView implements CardContract.View {
 
     private void reelaseWay() {
         View view1 = mInflater.inflate(MResource.getIdByName(mContext, "layout", "dialog_ios1"), null);
-        TextView mContent = (TextView) ViewHelper.findView(view1, MResource.getIdByName(mContext, "id", "content"));
-        TextView sure = (TextView) ViewHelper.findView(view1, MResource.getIdByName(mContext, "id", "btn_dialog_confirm"));
-        TextView cancle = (TextView) ViewHelper.findView(view1, MResource.getIdByName(mContext, "id", "btn_dialog_cancel"));
+        TextView mContent = ViewHelper.findView(view1, MResource.getIdByName(mContext, "id", "content"));
+        TextView sure = ViewHelper.findView(view1, MResource.getIdByName(mContext, "id", "btn_dialog_confirm"));
+        TextView cancle = ViewHelper.findView(view1, MResource.getIdByName(mContext, "id", "btn_dialog_cancel"));
         if (mCheckState == 2) {
             mContent.setText("确定要将选中的信用卡解除绑定吗？");
         } else if (mCheckState == 1) {

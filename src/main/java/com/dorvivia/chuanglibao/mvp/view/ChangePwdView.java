@@ -49,9 +49,9 @@ public class ChangePwdView extends BaseView implements ChangePwdContract.View ,V
     }
     private void initView() {
         ViewHelper.setOnClickListener(mView,MResource.getIdByName(mContext,"id","submit"),this);
-        mOldPsw = (EditText) ViewHelper.findView(mView,MResource.getIdByName(mContext,"id","write_old_pwd"));
-        mNewPsw = (EditText) ViewHelper.findView(mView,MResource.getIdByName(mContext,"id","write_new_pwd"));
-        mSurePsw = (EditText) ViewHelper.findView(mView,MResource.getIdByName(mContext,"id","write_confirm_pwd"));
+        mOldPsw = ViewHelper.findView(mView,MResource.getIdByName(mContext,"id","write_old_pwd"));
+        mNewPsw = ViewHelper.findView(mView,MResource.getIdByName(mContext,"id","write_new_pwd"));
+        mSurePsw = ViewHelper.findView(mView,MResource.getIdByName(mContext,"id","write_confirm_pwd"));
     }
 
     private void initData() {

@@ -84,8 +84,8 @@ public class CustomView extends BaseView implements CustomContract.View {
     }
 
     private void initView() {
-        mListView = (PullToRefreshListView) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "listview"));
-        mHead = (TextView) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "head"));
+        mListView = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "listview"));
+        mHead = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "head"));
     }
 
     private void initData() {

@@ -105,11 +105,11 @@ public class DaiLiView extends BaseView implements DaiLiContract.View, View.OnCl
     }
 
     private void initView() {
-        mLevelImg = (ImageView) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "level_img"));
-        mLevelTxt = (TextView) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "level_txt"));
-        mContent1 = (TextView) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "content1"));
-        mContent2 = (TextView) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "content2"));
-        mBtn = (Button) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "update_btn"));
+        mLevelImg = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "level_img"));
+        mLevelTxt = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "level_txt"));
+        mContent1 = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "content1"));
+        mContent2 = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "content2"));
+        mBtn = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "update_btn"));
         ViewHelper.setOnClickListener(mView, MResource.getIdByName(mContext, "id", "update_btn"), this);
     }
 
@@ -347,9 +347,9 @@ public class DaiLiView extends BaseView implements DaiLiContract.View, View.OnCl
      */
     private void record() {
         View view = mInflater.inflate(MResource.getIdByName(mContext, "layout", "dialog_ios1"), null);
-        TextView content = (TextView) ViewHelper.findView(view, MResource.getIdByName(mContext, "id", "content"));
-        TextView sure = (TextView) ViewHelper.findView(view, MResource.getIdByName(mContext, "id", "btn_dialog_confirm"));
-        TextView cancle = (TextView) ViewHelper.findView(view, MResource.getIdByName(mContext, "id", "btn_dialog_cancel"));
+        TextView content = ViewHelper.findView(view, MResource.getIdByName(mContext, "id", "content"));
+        TextView sure = ViewHelper.findView(view, MResource.getIdByName(mContext, "id", "btn_dialog_confirm"));
+        TextView cancle = ViewHelper.findView(view, MResource.getIdByName(mContext, "id", "btn_dialog_cancel"));
         content.setText("已为你登记,短时间内客服会通知你，请保持联络。。");
         sure.setOnClickListener(new View.OnClickListener() {
             @Override

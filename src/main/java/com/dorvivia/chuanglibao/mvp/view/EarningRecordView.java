@@ -99,7 +99,7 @@ public class EarningRecordView extends BaseView implements EarningRecordContract
     }
 
     private void initView() {
-        mListView= (PullToRefreshListView) ViewHelper.findView(mView,MResource.getIdByName(mContext,"id","listView"));
+        mListView= ViewHelper.findView(mView,MResource.getIdByName(mContext,"id","listView"));
 
     }
 

@@ -142,14 +142,14 @@ public class FenRunFragmentView extends BaseView implements YongjinContract.View
 
     private void initView() {
         mTransView = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "trans"));
-        mTixianMoney = (RiseNumberTextView) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "tixian_money"));
-        mSumMoney = (TextView) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "sum_money"));
-        mTodayMoney = (TextView) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "today_money"));
-        mYesterdayMoney = (TextView) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "yesterday_money"));
-        mAllCustom = (TextView) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "all_custom"));
-        mListview = (MyListView) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "listview"));
-        mTiXianBtn = (Button) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "btn_tixian"));
-        mYuETxt = (TextView) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "yue_txt"));
+        mTixianMoney = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "tixian_money"));
+        mSumMoney = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "sum_money"));
+        mTodayMoney = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "today_money"));
+        mYesterdayMoney = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "yesterday_money"));
+        mAllCustom = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "all_custom"));
+        mListview = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "listview"));
+        mTiXianBtn = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "btn_tixian"));
+        mYuETxt = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "yue_txt"));
         ViewHelper.setOnClickListener(mView, MResource.getIdByName(mContext, "id", "btn_tixian"), this);
         initHide();
 

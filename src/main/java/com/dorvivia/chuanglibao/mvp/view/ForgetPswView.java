@@ -84,11 +84,11 @@ public class ForgetPswView extends BaseView implements ForgetPswContract.View, V
         ViewHelper.setOnClickListener(mView, MResource.getIdByName(mContext, "id", "send"), this);
         ViewHelper.setOnClickListener(mView, MResource.getIdByName(mContext, "id", "submit"), this);
 
-        mSendRandom = (Button) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "send"));
-        mPhoneTex = (EditText) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "write_phone_no"));
-        mPswOneTxt = (EditText) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "write_psw"));
-        mPswTwoTxt = (EditText) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "write_psw_two"));
-        mCodeTxt = (EditText) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "write_code"));
+        mSendRandom = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "send"));
+        mPhoneTex = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "write_phone_no"));
+        mPswOneTxt = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "write_psw"));
+        mPswTwoTxt = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "write_psw_two"));
+        mCodeTxt = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "write_code"));
     }
 
     private void initData() {

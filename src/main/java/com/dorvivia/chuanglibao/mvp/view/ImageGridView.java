@@ -58,8 +58,8 @@ public class ImageGridView extends BaseView {
     }
 
     private void initView() {
-        mGridView = (GridView) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "gridview"));
-        mButton = (Button) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "bt"));
+        mGridView = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "gridview"));
+        mButton = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "bt"));
     }
 
     private void initData() {

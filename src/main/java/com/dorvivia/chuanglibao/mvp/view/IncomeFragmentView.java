@@ -77,9 +77,9 @@ public class IncomeFragmentView extends BaseView implements IncomeContract.View,
 
     private void initView() {
         mTransView = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "trans"));
-        mMoney = (EditText) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "money"));
-        mName = (TextView) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "name"));
-        mHeadImg = (ImageView) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "head_img"));
+        mMoney = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "money"));
+        mName = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "name"));
+        mHeadImg = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "head_img"));
         ViewHelper.setOnClickListener(mView, MResource.getIdByName(mContext, "id", "btn"), this);
     }
 

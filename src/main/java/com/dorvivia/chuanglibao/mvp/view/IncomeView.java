@@ -135,11 +135,11 @@ public class IncomeView extends BaseView implements IncomeContract.View,View.OnC
             mView.findViewById(id).setOnClickListener(this);
         }
 
-        mIconImg = (ImageView) ViewHelper.findView(mView, MResource.getIdByName(mContext,"id","type_zf"));
-        mSafeTxt = (TextView) ViewHelper.findView(mView, MResource.getIdByName(mContext,"id","type_tv"));
-        mName = (TextView) ViewHelper.findView(mView, MResource.getIdByName(mContext,"id","name"));
+        mIconImg = ViewHelper.findView(mView, MResource.getIdByName(mContext,"id","type_zf"));
+        mSafeTxt = ViewHelper.findView(mView, MResource.getIdByName(mContext,"id","type_tv"));
+        mName = ViewHelper.findView(mView, MResource.getIdByName(mContext,"id","name"));
 
-        mMoney = (TextView) ViewHelper.findView(mView, MResource.getIdByName(mContext,"id","money"));
+        mMoney = ViewHelper.findView(mView, MResource.getIdByName(mContext,"id","money"));
 
         ViewHelper.setOnClickListener(mView, MResource.getIdByName(mContext,"id","key_13"), this);
 

@@ -36,9 +36,9 @@ public class InfoDetailView extends BaseView {
     }
 
     private void initView() {
-        mTitle = (TextView) ViewHelper.findView(mView, MResource.getIdByName(mContext,"id","titles"));
-        mMessage = (TextView) ViewHelper.findView(mView, MResource.getIdByName(mContext,"id","msg"));
-        mTime = (TextView) ViewHelper.findView(mView, MResource.getIdByName(mContext,"id","times"));
+        mTitle = ViewHelper.findView(mView, MResource.getIdByName(mContext,"id","titles"));
+        mMessage = ViewHelper.findView(mView, MResource.getIdByName(mContext,"id","msg"));
+        mTime = ViewHelper.findView(mView, MResource.getIdByName(mContext,"id","times"));
     }
 
     /**

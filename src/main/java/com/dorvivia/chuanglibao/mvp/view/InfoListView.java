@@ -71,8 +71,7 @@ public class InfoListView extends BaseView implements InfoListContract.View{
     }
 
     private void initView(){
-        mListView = (PullToRefreshListView)
-                ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "listview"));
+        mListView = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "listview"));
     }
 
     private void initData(){

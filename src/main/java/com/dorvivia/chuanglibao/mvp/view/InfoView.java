@@ -73,7 +73,7 @@ public class InfoView extends BaseView implements InfoContract.View {
     }
 
     private void initView() {
-        mListView= (PullToRefreshListView) ViewHelper.findView(mView,MResource.getIdByName(mContext,"id","listview"));
+        mListView= ViewHelper.findView(mView,MResource.getIdByName(mContext,"id","listview"));
         mTransView = ViewHelper.findView(mView,MResource.getIdByName(mContext,"id","trans"));
     }
 

@@ -49,15 +49,15 @@ public class JiaoYiDetailView extends BaseView implements View.OnClickListener {
         return mView;
     }
     private void initView() {
-        mJyMoney= (TextView) ViewHelper.findView(mView,MResource.getIdByName(mContext,"id","jy_money"));
-        mJyName= (TextView) ViewHelper.findView(mView,MResource.getIdByName(mContext,"id","jy_name"));
-        mJyPhone= (TextView) ViewHelper.findView(mView,MResource.getIdByName(mContext,"id","jy_phone"));
-        mJyFS= (TextView) ViewHelper.findView(mView,MResource.getIdByName(mContext,"id","jy_fs"));
-        mJyTime= (TextView) ViewHelper.findView(mView,MResource.getIdByName(mContext,"id","jy_time"));
-        mJyNo= (TextView) ViewHelper.findView(mView,MResource.getIdByName(mContext,"id","jy_No"));
-        mJyState= (TextView) ViewHelper.findView(mView,MResource.getIdByName(mContext,"id","jy_zt"));
-        mZfState= (TextView) ViewHelper.findView(mView,MResource.getIdByName(mContext,"id","zfState"));
-        mIcon= (ImageView) ViewHelper.findView(mView,MResource.getIdByName(mContext,"id","icon"));
+        mJyMoney= ViewHelper.findView(mView,MResource.getIdByName(mContext,"id","jy_money"));
+        mJyName= ViewHelper.findView(mView,MResource.getIdByName(mContext,"id","jy_name"));
+        mJyPhone= ViewHelper.findView(mView,MResource.getIdByName(mContext,"id","jy_phone"));
+        mJyFS= ViewHelper.findView(mView,MResource.getIdByName(mContext,"id","jy_fs"));
+        mJyTime= ViewHelper.findView(mView,MResource.getIdByName(mContext,"id","jy_time"));
+        mJyNo= ViewHelper.findView(mView,MResource.getIdByName(mContext,"id","jy_No"));
+        mJyState= ViewHelper.findView(mView,MResource.getIdByName(mContext,"id","jy_zt"));
+        mZfState= ViewHelper.findView(mView,MResource.getIdByName(mContext,"id","zfState"));
+        mIcon= ViewHelper.findView(mView,MResource.getIdByName(mContext,"id","icon"));
 
         ViewHelper.setOnClickListener(mView,MResource.getIdByName(mContext,"id","image"),this);
     }

@@ -53,9 +53,9 @@ public class JwxfAdressChooseView extends BaseView implements AdressChooseAdapte
     }
 
     private void initView() {
-        mListView= (ListView) ViewHelper.findView(mView,MResource.getIdByName(mContext,"id","listview"));
-        mAddBtn= (Button) ViewHelper.findView(mView,MResource.getIdByName(mContext,"id","add_adress"));
-        mRightTitle= (TextView) ViewHelper.findView(mView,MResource.getIdByName(mContext,"id","right_title"));
+        mListView= ViewHelper.findView(mView,MResource.getIdByName(mContext,"id","listview"));
+        mAddBtn= ViewHelper.findView(mView,MResource.getIdByName(mContext,"id","add_adress"));
+        mRightTitle= ViewHelper.findView(mView,MResource.getIdByName(mContext,"id","right_title"));
         mAddBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

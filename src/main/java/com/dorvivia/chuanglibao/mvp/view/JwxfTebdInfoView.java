@@ -47,7 +47,7 @@ public class JwxfTebdInfoView extends BaseView {
      */
     private void initView() {
         // ViewHelper.findView searches mView, so obtainRootView must inflate it before this runs.
-        mListView = (ListView) ViewHelper.findView(
+        mListView = ViewHelper.findView(
                 mView, MResource.getIdByName(mContext, "id", "listview"));
     }
 

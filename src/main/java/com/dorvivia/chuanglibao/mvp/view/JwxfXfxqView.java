@@ -57,11 +57,11 @@ public class JwxfXfxqView extends BaseView implements View.OnClickListener {
      * 初始化控件
      */
     private void initView() {
-        mXfjeTxt = (TextView) ViewHelper.findView(
+        mXfjeTxt = ViewHelper.findView(
                 mView, MResource.getIdByName(mContext, "id", "xfje_text"));
-        mNoticeTxt = (TextView) ViewHelper.findView(
+        mNoticeTxt = ViewHelper.findView(
                 mView, MResource.getIdByName(mContext, "id", "notice_txt"));
-        mBottomTxt = (TextView) ViewHelper.findView(
+        mBottomTxt = ViewHelper.findView(
                 mView, MResource.getIdByName(mContext, "id", "bottom_txt"));
 
         ViewHelper.setOnClickListener(

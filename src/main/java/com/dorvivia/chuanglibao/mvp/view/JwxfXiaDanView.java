@@ -178,21 +178,21 @@ public class JwxfXiaDanView extends BaseView implements JwxfXiaDanContract.View,
      * 初始化控件
      */
     private void initView() {
-        mXfjeTxt = (TextView) ViewHelper.findView(
+        mXfjeTxt = ViewHelper.findView(
                 mView, MResource.getIdByName(mContext, "id", "xfje_text"));
-        mSureBtn = (Button) ViewHelper.findView(
+        mSureBtn = ViewHelper.findView(
                 mView, MResource.getIdByName(mContext, "id", "sure_btn"));
-        mNameTxt = (TextView) ViewHelper.findView(
+        mNameTxt = ViewHelper.findView(
                 mView, MResource.getIdByName(mContext, "id", "name"));
-        mPhoneTxt = (TextView) ViewHelper.findView(
+        mPhoneTxt = ViewHelper.findView(
                 mView, MResource.getIdByName(mContext, "id", "phone"));
-        mAdressTxt = (TextView) ViewHelper.findView(
+        mAdressTxt = ViewHelper.findView(
                 mView, MResource.getIdByName(mContext, "id", "adress"));
-        mRelay = (PercentRelativeLayout) ViewHelper.findView(
+        mRelay = ViewHelper.findView(
                 mView, MResource.getIdByName(mContext, "id", "top_relay"));
-        mTopRelay = (PercentRelativeLayout) ViewHelper.findView(
+        mTopRelay = ViewHelper.findView(
                 mView, MResource.getIdByName(mContext, "id", "top_layout"));
-        mLine1 = (LinearLayout) ViewHelper.findView(
+        mLine1 = ViewHelper.findView(
                 mView, MResource.getIdByName(mContext, "id", "line1"));
 
         ViewHelper.setOnClickListener(

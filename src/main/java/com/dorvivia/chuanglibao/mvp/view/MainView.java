@@ -87,20 +87,20 @@ public class MainView extends BaseView implements View.OnClickListener, MainCont
     }
 
     private void initView(){
-        mViewPager=(NoScrollowViewPager) ViewHelper.findView(mView, MResource.getIdByName(mContext,"id","viewpager"));
-        mImag1=(ImageView) ViewHelper.findView(mView, MResource.getIdByName(mContext,"id","img_1"));
-        mImag2=(ImageView) ViewHelper.findView(mView, MResource.getIdByName(mContext,"id","img_2"));
-        mImag3=(ImageView) ViewHelper.findView(mView, MResource.getIdByName(mContext,"id","img_3"));
-        mImag4=(ImageView) ViewHelper.findView(mView, MResource.getIdByName(mContext,"id","img_4"));
-        mTxt1=(TextView) ViewHelper.findView(mView, MResource.getIdByName(mContext,"id","txt_1"));
-        mTxt2=(TextView) ViewHelper.findView(mView, MResource.getIdByName(mContext,"id","txt_2"));
-        mTxt3=(TextView) ViewHelper.findView(mView, MResource.getIdByName(mContext,"id","txt_3"));
-        mTxt4=(TextView) ViewHelper.findView(mView, MResource.getIdByName(mContext,"id","txt_4"));
-        mUnRead=(TextView) ViewHelper.findView(mView, MResource.getIdByName(mContext,"id","mine_unread"));
-        mTab1=(LinearLayout) ViewHelper.findView(mView, MResource.getIdByName(mContext,"id","tab_1"));
-        mTab2=(LinearLayout) ViewHelper.findView(mView, MResource.getIdByName(mContext,"id","tab_2"));
-        mTab3=(LinearLayout) ViewHelper.findView(mView, MResource.getIdByName(mContext,"id","tab_3"));
-        mTab4=(LinearLayout) ViewHelper.findView(mView, MResource.getIdByName(mContext,"id","tab_4"));
+        mViewPager= ViewHelper.findView(mView, MResource.getIdByName(mContext,"id","viewpager"));
+        mImag1= ViewHelper.findView(mView, MResource.getIdByName(mContext,"id","img_1"));
+        mImag2= ViewHelper.findView(mView, MResource.getIdByName(mContext,"id","img_2"));
+        mImag3= ViewHelper.findView(mView, MResource.getIdByName(mContext,"id","img_3"));
+        mImag4= ViewHelper.findView(mView, MResource.getIdByName(mContext,"id","img_4"));
+        mTxt1= ViewHelper.findView(mView, MResource.getIdByName(mContext,"id","txt_1"));
+        mTxt2= ViewHelper.findView(mView, MResource.getIdByName(mContext,"id","txt_2"));
+        mTxt3= ViewHelper.findView(mView, MResource.getIdByName(mContext,"id","txt_3"));
+        mTxt4= ViewHelper.findView(mView, MResource.getIdByName(mContext,"id","txt_4"));
+        mUnRead= ViewHelper.findView(mView, MResource.getIdByName(mContext,"id","mine_unread"));
+        mTab1= ViewHelper.findView(mView, MResource.getIdByName(mContext,"id","tab_1"));
+        mTab2= ViewHelper.findView(mView, MResource.getIdByName(mContext,"id","tab_2"));
+        mTab3= ViewHelper.findView(mView, MResource.getIdByName(mContext,"id","tab_3"));
+        mTab4= ViewHelper.findView(mView, MResource.getIdByName(mContext,"id","tab_4"));
         ViewHelper.setOnClickListener(mView, MResource.getIdByName(mContext,"id","tab_1"),this);
         ViewHelper.setOnClickListener(mView, MResource.getIdByName(mContext,"id","tab_2"),this);
         ViewHelper.setOnClickListener(mView, MResource.getIdByName(mContext,"id","tab_3"),this);

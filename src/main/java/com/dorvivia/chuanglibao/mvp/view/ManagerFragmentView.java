@@ -84,8 +84,8 @@ public class ManagerFragmentView extends BaseView implements ManagerFragmentCont
 
     private void initView() {
         ViewHelper.setOnClickListener(mView, MResource.getIdByName(mContext, "id", "btn_open"), this);
-        mOpenManager = (LinearLayout) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "open_layout"));
-        mWebView = (WebView) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "webview"));
+        mOpenManager = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "open_layout"));
+        mWebView = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "webview"));
         //支持与js交互
         mWebView.setWebChromeClient(new WebChromeClient());
         //在当前WebView显示

@@ -59,13 +59,13 @@ public class ManagerOpenView extends BaseView implements ManagerOpenContract.Vie
     }
 
     private void initView() {
-        mHeadImg = (ImageView) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "headimg"));
-        mType = (TextView) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "type"));
-        mName = (TextView) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "name"));
-        mMoney = (TextView) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "money"));
-        mTxt1 = (TextView) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "txt1"));
-        mTxt2 = (TextView) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "txt2"));
-        mBtn = (Button) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "btn_confirm"));
+        mHeadImg = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "headimg"));
+        mType = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "type"));
+        mName = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "name"));
+        mMoney = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "money"));
+        mTxt1 = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "txt1"));
+        mTxt2 = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "txt2"));
+        mBtn = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "btn_confirm"));
         ViewHelper.setOnClickListener(mView, MResource.getIdByName(mContext, "id", "btn_confirm"), this);
     }
 

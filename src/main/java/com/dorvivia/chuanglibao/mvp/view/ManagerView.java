@@ -79,10 +79,10 @@ public class ManagerView extends BaseView implements ManagerContract.View, View.
     }
 
     private void initView() {
-        mViewPager = (ViewPager) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "viewpager"));
+        mViewPager = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "viewpager"));
         mLine = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "line"));
-        mTvManager = (TextView) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "tv_manager"));
-        mTvCustom = (TextView) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "tv_custom"));
+        mTvManager = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "tv_manager"));
+        mTvCustom = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "tv_custom"));
 
         ViewHelper.setOnClickListener(mView, MResource.getIdByName(mContext, "id", "tv_manager"), this);
         ViewHelper.setOnClickListener(mView, MResource.getIdByName(mContext, "id", "tv_custom"), this);

@@ -91,9 +91,9 @@ public class MemberDetailsView extends BaseView implements View.OnClickListener 
     }
 
     private void initView() {
-        mTabLayout = (TabLayout) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "tab_layout"));
-        mViewPager = (ViewPager) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "viewpager"));
-        mTitle = (TextView) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "tv_title"));
+        mTabLayout = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "tab_layout"));
+        mViewPager = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "viewpager"));
+        mTitle = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "tv_title"));
         ViewHelper.setOnClickListener(mView, MResource.getIdByName(mContext, "id", "iv_cancle"), this);
 
     }

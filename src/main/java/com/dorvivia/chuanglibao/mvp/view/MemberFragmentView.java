@@ -172,9 +172,9 @@ public class MemberFragmentView extends BaseView implements MemberFragmentContra
 
     private void playKeFu() {
         View view = mInflater.inflate(MResource.getIdByName(mContext, "layout", "dialog_ios1"), null);
-        TextView content = (TextView) ViewHelper.findView(view, MResource.getIdByName(mContext, "id", "content"));
-        TextView sure = (TextView) ViewHelper.findView(view, MResource.getIdByName(mContext, "id", "btn_dialog_confirm"));
-        TextView cancle = (TextView) ViewHelper.findView(view, MResource.getIdByName(mContext, "id", "btn_dialog_cancel"));
+        TextView content = ViewHelper.findView(view, MResource.getIdByName(mContext, "id", "content"));
+        TextView sure = ViewHelper.findView(view, MResource.getIdByName(mContext, "id", "btn_dialog_confirm"));
+        TextView cancle = ViewHelper.findView(view, MResource.getIdByName(mContext, "id", "btn_dialog_cancel"));
         content.setText("确定拨打联系人电话？");
 
         sure.setOnClickListener(new View.OnClickListener() {

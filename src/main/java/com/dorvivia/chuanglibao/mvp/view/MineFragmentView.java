@@ -169,19 +169,19 @@ public class MineFragmentView extends BaseView implements MineFragmentContract.V
 
     private void initView() {
 
-        mScrollView = (PullToRefreshScrollView) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "scollview"));
-        mHeadImg = (RoundImageView) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "head_img"));
-        mPhone = (TextView) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "phone"));
-        mLevel = (TextView) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "level"));
-        mBackImg = (ImageView) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "back_imag"));
-        mLayout = (LinearLayout) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "layout"));
+        mScrollView = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "scollview"));
+        mHeadImg = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "head_img"));
+        mPhone = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "phone"));
+        mLevel = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "level"));
+        mBackImg = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "back_imag"));
+        mLayout = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "layout"));
 
-        mRateLayout = (PercentRelativeLayout) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "rate_layout"));
-        mCardLayout = (PercentRelativeLayout) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "card_layout"));
-        mSyscLayout = (PercentRelativeLayout) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "sysc_layout"));
-        mYhscLayout = (PercentRelativeLayout) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "userxieyi_layout"));
-        mDaiLiShangLayout = (PercentRelativeLayout) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "dls_layout"));
-        mThe1Layout = (LinearLayout) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "the1_part"));
+        mRateLayout = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "rate_layout"));
+        mCardLayout = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "card_layout"));
+        mSyscLayout = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "sysc_layout"));
+        mYhscLayout = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "userxieyi_layout"));
+        mDaiLiShangLayout = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "dls_layout"));
+        mThe1Layout = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "the1_part"));
 
 
         ViewHelper.setOnClickListener(mView, MResource.getIdByName(mContext, "id", "top_layout"), this);

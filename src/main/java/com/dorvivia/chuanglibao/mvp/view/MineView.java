@@ -186,18 +186,18 @@ public class MineView extends BaseView implements MineContract.View, View.OnClic
         // Views are looked up by resource name, so these names must match the layout's IDs
         // exactly.
         mTransView = ViewHelper.findView(mView, MResource.getIdByName(mContext,"id","trans"));
-        mLevel = (TextView) ViewHelper.findView(mView, MResource.getIdByName(mContext,"id","level"));
-        mScrollView = (PullToRefreshScrollView) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "scollview"));
-        mHeadImg = (ImageView) ViewHelper.findView(mView, MResource.getIdByName(mContext,"id","head_img"));
-        mName = (TextView) ViewHelper.findView(mView, MResource.getIdByName(mContext,"id","name"));
-        mPhone = (TextView) ViewHelper.findView(mView, MResource.getIdByName(mContext,"id","phone"));
-        mTuiJianRen = (TextView) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "txt_tjr"));
-        mStateText = (TextView) ViewHelper.findView(mView, MResource.getIdByName(mContext,"id","state"));
-        mVersionTxt = (TextView) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "version_txt"));
-        mRealLay = (PercentRelativeLayout) ViewHelper.findView(mView, MResource.getIdByName(mContext,"id","real_layout"));
-        mXinYongLay = (PercentRelativeLayout) ViewHelper.findView(mView, MResource.getIdByName(mContext,"id","xinyong_layout"));
-        mRateLay = (PercentRelativeLayout) ViewHelper.findView(mView, MResource.getIdByName(mContext,"id","my_rate"));
-        mCardManaLay = (PercentRelativeLayout) ViewHelper.findView(mView, MResource.getIdByName(mContext,"id","car_manager_layout"));
+        mLevel = ViewHelper.findView(mView, MResource.getIdByName(mContext,"id","level"));
+        mScrollView = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "scollview"));
+        mHeadImg = ViewHelper.findView(mView, MResource.getIdByName(mContext,"id","head_img"));
+        mName = ViewHelper.findView(mView, MResource.getIdByName(mContext,"id","name"));
+        mPhone = ViewHelper.findView(mView, MResource.getIdByName(mContext,"id","phone"));
+        mTuiJianRen = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "txt_tjr"));
+        mStateText = ViewHelper.findView(mView, MResource.getIdByName(mContext,"id","state"));
+        mVersionTxt = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "version_txt"));
+        mRealLay = ViewHelper.findView(mView, MResource.getIdByName(mContext,"id","real_layout"));
+        mXinYongLay = ViewHelper.findView(mView, MResource.getIdByName(mContext,"id","xinyong_layout"));
+        mRateLay = ViewHelper.findView(mView, MResource.getIdByName(mContext,"id","my_rate"));
+        mCardManaLay = ViewHelper.findView(mView, MResource.getIdByName(mContext,"id","car_manager_layout"));
         ViewHelper.setOnClickListener(mView, MResource.getIdByName(mContext,"id","right_layout"),this);
         ViewHelper.setOnClickListener(mView,MResource.getIdByName(mContext,"id","head_img"),this);//头像切换
         ViewHelper.setOnClickListener(mView,MResource.getIdByName(mContext,"id","my_rate"),this);//设置费率
@@ -821,9 +821,9 @@ public class MineView extends BaseView implements MineContract.View, View.OnClic
         // The dialog is kept in mTjrDialog so both buttons can dismiss it. It is assigned after
         // the listeners are set but before any click can happen.
         View dialog = mInflater.inflate(MResource.getIdByName(mContext,"layout","dialog_ios1"), null);
-        TextView content = (TextView) ViewHelper.findView(dialog, MResource.getIdByName(mContext,"id","content"));
-        TextView sure = (TextView) ViewHelper.findView(dialog, MResource.getIdByName(mContext,"id","btn_dialog_confirm"));
-        TextView cancle = (TextView) ViewHelper.findView(dialog, MResource.getIdByName(mContext,"id","btn_dialog_cancel"));
+        TextView content = ViewHelper.findView(dialog, MResource.getIdByName(mContext,"id","content"));
+        TextView sure = ViewHelper.findView(dialog, MResource.getIdByName(mContext,"id","btn_dialog_confirm"));
+        TextView cancle = ViewHelper.findView(dialog, MResource.getIdByName(mContext,"id","btn_dialog_cancel"));
         content.setText("您确定要拨打联系人电话吗？");
         sure.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -67,8 +67,8 @@ public class PayCodeView extends BaseView implements View.OnClickListener {
     }
 
     public void initView() {
-        right_title2 = (TextView) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "right_title2"));
-        mStepBtn = (TextView) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "step_app"));
+        right_title2 = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "right_title2"));
+        mStepBtn = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "step_app"));
         // Underline flag marks the jump button as a link.
         mStepBtn.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);        //下划线
         // Only the Alipay and QQ-wallet branches of initData show this button, so only those two
@@ -84,19 +84,19 @@ public class PayCodeView extends BaseView implements View.OnClickListener {
             }
         });
         right_title2.setOnClickListener(this);
-        right_title = (TextView) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "right_title"));
+        right_title = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "right_title"));
         right_title.setOnClickListener(this);
-        scan_image = (ImageView) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "scan_image"));
+        scan_image = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "scan_image"));
 
-        left_return = (PercentRelativeLayout) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "left_return"));
+        left_return = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "left_return"));
         left_return.setOnClickListener(this);
 
-        titlename = (TextView) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "title"));
-        bar = (ProgressBar) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "pBar"));
-        scan_mcht_name = (TextView) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "scan_mcht_name"));
-        scan_money = (TextView) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "scan_money"));
-        scan_tip_text = (TextView) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "scan_tip_text"));
-        my_code_layout = (PercentRelativeLayout) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "my_code_layout"));
+        titlename = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "title"));
+        bar = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "pBar"));
+        scan_mcht_name = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "scan_mcht_name"));
+        scan_money = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "scan_money"));
+        scan_tip_text = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "scan_tip_text"));
+        my_code_layout = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "my_code_layout"));
 
 
     }

@@ -57,7 +57,7 @@ public class PictureSelectView extends BaseView {
     }
 
     private void initView() {
-        mGridView = (GridView) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "gridview"));
+        mGridView = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "gridview"));
     }
 
     private void initData() {

@@ -134,8 +134,8 @@ public class ProfitDetailView extends BaseView implements ProfitDetailContract.V
     }
 
     private void initView() {
-        mListView = (PullToRefreshListView) ViewHelper.findView(mView,MResource.getIdByName(mContext,"id","listView"));
-        mProfitMoney = (TextView) ViewHelper.findView(mView,MResource.getIdByName(mContext,"id","profit_money"));
+        mListView = ViewHelper.findView(mView,MResource.getIdByName(mContext,"id","listView"));
+        mProfitMoney = ViewHelper.findView(mView,MResource.getIdByName(mContext,"id","profit_money"));
         ViewHelper.setOnClickListener(mView,MResource.getIdByName(mContext,"id","layout_top_sum"),this);
     }
 

@@ -127,15 +127,15 @@ public class ProfitFragmentView extends BaseView implements ProfitDetailContract
 	}
 
 	private void initView() {
-		mListView = (PullToRefreshListView) ViewHelper.findView(mView,
+		mListView = ViewHelper.findView(mView,
 				MResource.getIdByName(mContext, "id", "listView"));
-		mGridView = (GridView) ViewHelper.findView(mView,
+		mGridView = ViewHelper.findView(mView,
 				MResource.getIdByName(mContext, "id", "gridview"));
-		mEndTxt = (TextView) ViewHelper.findView(mView,
+		mEndTxt = ViewHelper.findView(mView,
 				MResource.getIdByName(mContext, "id", "end_txt"));
-		mStartTxt = (TextView) ViewHelper.findView(mView,
+		mStartTxt = ViewHelper.findView(mView,
 				MResource.getIdByName(mContext, "id", "start_txt"));
-		mScrollView = (ScrollView) ViewHelper.findView(mView,
+		mScrollView = ViewHelper.findView(mView,
 				MResource.getIdByName(mContext, "id", "scroll"));
 		ViewHelper.setOnClickListener(mView,
 				MResource.getIdByName(mContext, "id", "btn"), this);
@@ -403,9 +403,9 @@ public class ProfitFragmentView extends BaseView implements ProfitDetailContract
 				mTimePop.dismiss();
 			}
 		});
-		WheelView mYearWeel = (WheelView) ViewHelper.findView(mPriceView, MResource.getIdByName(mContext, "id", "weel1"));
-		WheelView mMonthWeel = (WheelView) ViewHelper.findView(mPriceView, MResource.getIdByName(mContext, "id", "weel2"));
-		WheelView mDayWeel = (WheelView) ViewHelper.findView(mPriceView, MResource.getIdByName(mContext, "id", "weel3"));
+		WheelView mYearWeel = ViewHelper.findView(mPriceView, MResource.getIdByName(mContext, "id", "weel1"));
+		WheelView mMonthWeel = ViewHelper.findView(mPriceView, MResource.getIdByName(mContext, "id", "weel2"));
+		WheelView mDayWeel = ViewHelper.findView(mPriceView, MResource.getIdByName(mContext, "id", "weel3"));
 		String start = "";
 		if (type == 1) {
 			start = mStartTxt.getText().toString().trim();

@@ -120,7 +120,7 @@ public class ProfitItemDetailsView extends BaseView implements ProfitItemDetailC
     }
 
     private void initView() {
-        lv = (PullToRefreshListView) ViewHelper.findView(mView,MResource.getIdByName(mContext,"id","listView"));
+        lv = ViewHelper.findView(mView,MResource.getIdByName(mContext,"id","listView"));
     }
 
     @Override

@@ -98,9 +98,9 @@ public class PushPyqView extends BaseView implements PushPyqContract.View, View.
     }
 
     private void initView() {
-        mContent = (EditText) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "et_input"));
-        mHintView = (TextView) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "tv_hint"));
-        mGridView = (NoScrollGridView) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "gv_gridview"));
+        mContent = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "et_input"));
+        mHintView = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "tv_hint"));
+        mGridView = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "gv_gridview"));
         ViewHelper.setOnClickListener(mView, MResource.getIdByName(mContext, "id", "btn_send_circle"),this);
 
         mContent.addTextChangedListener(this);

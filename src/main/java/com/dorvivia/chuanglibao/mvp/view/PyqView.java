@@ -65,7 +65,7 @@ public class PyqView extends BaseView implements PyqContract.View {
     }
 
     private void initView() {
-        mListView = (PullToRefreshListView) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "listview"));
+        mListView = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "listview"));
     }
 
     /**

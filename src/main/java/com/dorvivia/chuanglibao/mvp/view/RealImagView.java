@@ -102,10 +102,10 @@ public class RealImagView extends BaseView implements RealImagContract.View, Vie
     }
     private void initView(){
 
-        img_z = (ImageView)ViewHelper.findView(mView, MResource.getIdByName(mContext,"id","img_z"));
-        img_f = (ImageView)ViewHelper.findView(mView,MResource.getIdByName(mContext,"id","img_f"));
-        img_n = (ImageView)ViewHelper.findView(mView,MResource.getIdByName(mContext,"id","img_n"));
-        img_y = (ImageView)ViewHelper.findView(mView,MResource.getIdByName(mContext,"id","img_y"));
+        img_z = ViewHelper.findView(mView, MResource.getIdByName(mContext,"id","img_z"));
+        img_f = ViewHelper.findView(mView,MResource.getIdByName(mContext,"id","img_f"));
+        img_n = ViewHelper.findView(mView,MResource.getIdByName(mContext,"id","img_n"));
+        img_y = ViewHelper.findView(mView,MResource.getIdByName(mContext,"id","img_y"));
 
         ViewHelper.setOnClickListener(mView,MResource.getIdByName(mContext,"id","img_z"),this);
         ViewHelper.setOnClickListener(mView,MResource.getIdByName(mContext,"id","img_f"),this);

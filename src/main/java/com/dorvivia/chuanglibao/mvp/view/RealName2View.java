@@ -332,29 +332,29 @@ public class RealName2View extends BaseView implements View.OnClickListener, Rea
 	}
 
 	private void initView() {
-		mPlayImg = (ImageView) ViewHelper.findView(mView, MResource
+		mPlayImg = ViewHelper.findView(mView, MResource
 				.getIdByName(mContext, "id", "img_play"));
-		mAdress1 = (TextView) ViewHelper.findView(mView, MResource
+		mAdress1 = ViewHelper.findView(mView, MResource
 				.getIdByName(mContext, "id", "adress_1"));
-		mLinearShow = (LinearLayout) ViewHelper.findView(mView, MResource
+		mLinearShow = ViewHelper.findView(mView, MResource
 				.getIdByName(mContext, "id", "lin_txt_show"));
-		mCardImg = (ImageView) ViewHelper.findView(mView, MResource
+		mCardImg = ViewHelper.findView(mView, MResource
 				.getIdByName(mContext, "id", "img_card"));
-		mCard1Txt = (TextView) ViewHelper.findView(mView, MResource
+		mCard1Txt = ViewHelper.findView(mView, MResource
 				.getIdByName(mContext, "id", "card_1"));
-		mName1Txt = (TextView) ViewHelper.findView(mView, MResource
+		mName1Txt = ViewHelper.findView(mView, MResource
 				.getIdByName(mContext, "id", "name_1"));
-		mAdressTxt = (EditText) ViewHelper.findView(mView, MResource
+		mAdressTxt = ViewHelper.findView(mView, MResource
 				.getIdByName(mContext, "id", "adress_txt"));
-		mAdressLin = (LinearLayout) ViewHelper.findView(mView, MResource
+		mAdressLin = ViewHelper.findView(mView, MResource
 				.getIdByName(mContext, "id", "adress_lin"));
 		mAdressLine = ViewHelper.findView(mView, MResource.getIdByName(mContext,
 				"id", "line_adress"));
-		mImg2 = (ImageView) ViewHelper.findView(mView, MResource.getIdByName(
+		mImg2 = ViewHelper.findView(mView, MResource.getIdByName(
 				mContext, "id", "img_2"));
-		mImg3 = (ImageView) ViewHelper.findView(mView, MResource.getIdByName(
+		mImg3 = ViewHelper.findView(mView, MResource.getIdByName(
 				mContext, "id", "img_3"));
-		mImg4 = (ImageView) ViewHelper.findView(mView, MResource.getIdByName(
+		mImg4 = ViewHelper.findView(mView, MResource.getIdByName(
 				mContext, "id", "img_4"));
 		mLine1 = ViewHelper.findView(mView, MResource.getIdByName(mContext,
 				"id", "line1"));
@@ -362,13 +362,13 @@ public class RealName2View extends BaseView implements View.OnClickListener, Rea
 				"id", "line2"));
 		mLine3 = ViewHelper.findView(mView, MResource.getIdByName(mContext,
 				"id", "line3"));
-		mCardNo = (EditText) ViewHelper.findView(mView, MResource.getIdByName(
+		mCardNo = ViewHelper.findView(mView, MResource.getIdByName(
 				mContext, "id", "card_no"));
-		mNameTxt = (EditText) ViewHelper.findView(mView, MResource
+		mNameTxt = ViewHelper.findView(mView, MResource
 				.getIdByName(mContext, "id", "name_edit"));
-		mIndexTxt = (TextView) ViewHelper.findView(mView, MResource
+		mIndexTxt = ViewHelper.findView(mView, MResource
 				.getIdByName(mContext, "id", "scan_index"));
-		mBtn = (Button) ViewHelper.findView(mView, MResource.getIdByName(
+		mBtn = ViewHelper.findView(mView, MResource.getIdByName(
 				mContext, "id", "btn"));
 		// btn, img_card and img_play all route to onClick.
 		ViewHelper.setOnClickListener(mView, MResource.getIdByName(mContext,

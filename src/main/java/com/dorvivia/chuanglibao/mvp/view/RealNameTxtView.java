@@ -96,18 +96,18 @@ public class RealNameTxtView extends BaseView implements RealNameTxtContract.Vie
     }
 
     private void initView() {
-        mYhLayout = (RelativeLayout) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "yh_layout"));
-        mBtn = (Button) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "btn"));
-        mNameTxt= (TextView) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "name"));
-        mCardNo= (TextView) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "card_no"));
-        mCardAdress= (TextView) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "card_adress"));
-        mBankTxt= (TextView) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "bank_txt"));
-        mBankNoTxt= (TextView) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "bank_no"));
-        mPhoneTxt= (EditText) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "phone"));
-        mBankAdress= (TextView) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "bank_adress_txt"));
-        mBankTwo= (TextView) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "bank_two_txt"));
-        mBankAdressLayout= (RelativeLayout) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "bank_adress_layout"));
-        mBankTwoLayout= (RelativeLayout) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "bank_two_layout"));
+        mYhLayout = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "yh_layout"));
+        mBtn = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "btn"));
+        mNameTxt= ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "name"));
+        mCardNo= ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "card_no"));
+        mCardAdress= ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "card_adress"));
+        mBankTxt= ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "bank_txt"));
+        mBankNoTxt= ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "bank_no"));
+        mPhoneTxt= ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "phone"));
+        mBankAdress= ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "bank_adress_txt"));
+        mBankTwo= ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "bank_two_txt"));
+        mBankAdressLayout= ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "bank_adress_layout"));
+        mBankTwoLayout= ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "bank_two_layout"));
         ViewHelper.setOnClickListener(mView, MResource.getIdByName(mContext, "id", "btn"), this);
         ViewHelper.setOnClickListener(mView, MResource.getIdByName(mContext, "id", "bank_adress_layout"), this);
         ViewHelper.setOnClickListener(mView, MResource.getIdByName(mContext, "id", "bank_two_layout"), this);
@@ -326,12 +326,12 @@ public class RealNameTxtView extends BaseView implements RealNameTxtContract.Vie
     }
     private void createPw() {
         View view = mInflater.inflate(MResource.getIdByName(mContext, "layout", "edit_changeaddress_pop_layout"), null);
-        WheelView wvProvince = (WheelView) ViewHelper.findView(view, MResource.getIdByName(mContext, "id", "wv_address_province"));
-        mWheelBank = (WheelView) ViewHelper.findView(view, MResource.getIdByName(mContext, "id", "wv_address_city"));
+        WheelView wvProvince = ViewHelper.findView(view, MResource.getIdByName(mContext, "id", "wv_address_province"));
+        mWheelBank = ViewHelper.findView(view, MResource.getIdByName(mContext, "id", "wv_address_city"));
         mWheelBank.setWheelBackground(MResource.getIdByName(mContext, "color", "colorWhite"));
-        WheelView wvArea = (WheelView) ViewHelper.findView(view, MResource.getIdByName(mContext, "id", "wv_address_area"));
-        TextView btnSure = (TextView) ViewHelper.findView(view, MResource.getIdByName(mContext, "id", "btn_myinfo_sure"));
-        TextView btnCancel = (TextView) ViewHelper.findView(view, MResource.getIdByName(mContext, "id", "btn_myinfo_cancel"));
+        WheelView wvArea = ViewHelper.findView(view, MResource.getIdByName(mContext, "id", "wv_address_area"));
+        TextView btnSure = ViewHelper.findView(view, MResource.getIdByName(mContext, "id", "btn_myinfo_sure"));
+        TextView btnCancel = ViewHelper.findView(view, MResource.getIdByName(mContext, "id", "btn_myinfo_cancel"));
 
         // Only the middle wheel is used, as a single list of bank names.
         wvProvince.setVisibility(View.GONE);
@@ -375,10 +375,10 @@ public class RealNameTxtView extends BaseView implements RealNameTxtContract.Vie
     @Override
     public void commitInfoSuccess() {
         View view = mInflater.inflate(MResource.getIdByName(mContext, "layout", "dialog_login_notice"), null);
-        TextView sure = (TextView) ViewHelper.findView(view, MResource.getIdByName(mContext, "id", "login"));
-        TextView cancle = (TextView) ViewHelper.findView(view, MResource.getIdByName(mContext, "id", "cancle"));
-        TextView cotent = (TextView) ViewHelper.findView(view, MResource.getIdByName(mContext, "id", "cotent"));
-        TextView Title = (TextView) ViewHelper.findView(view, MResource.getIdByName(mContext, "id", "title"));
+        TextView sure = ViewHelper.findView(view, MResource.getIdByName(mContext, "id", "login"));
+        TextView cancle = ViewHelper.findView(view, MResource.getIdByName(mContext, "id", "cancle"));
+        TextView cotent = ViewHelper.findView(view, MResource.getIdByName(mContext, "id", "cotent"));
+        TextView Title = ViewHelper.findView(view, MResource.getIdByName(mContext, "id", "title"));
         Title.setText("提示");
         Title.setTextColor(Color.parseColor("#333333"));
         cotent.setText("实名认证提交成功");

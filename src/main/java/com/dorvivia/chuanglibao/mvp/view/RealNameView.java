@@ -94,15 +94,15 @@ public class RealNameView extends BaseView implements RealNameContract.View, Vie
     }
 
     private void initView() {
-        mName = (EditText) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "name"));
-        mPhone = (EditText) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "phone"));
-        mIdCardNum = (EditText) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "idcard_num"));
-        mIdCardAdress = (EditText) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "idcard_adress"));
-        mBankCarNum = (EditText) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "bank_car_number"));
-        mCardAdress = (TextView) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "card_adress"));
-        mCardAdressTwo = (TextView) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "card_adress_two"));
-        mBankName = (TextView) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "bank_name"));
-        mBtn = (Button) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "submit"));
+        mName = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "name"));
+        mPhone = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "phone"));
+        mIdCardNum = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "idcard_num"));
+        mIdCardAdress = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "idcard_adress"));
+        mBankCarNum = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "bank_car_number"));
+        mCardAdress = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "card_adress"));
+        mCardAdressTwo = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "card_adress_two"));
+        mBankName = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "bank_name"));
+        mBtn = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "submit"));
         // Layout ids are resolved by name at runtime through MResource, not through R constants.
         ViewHelper.setOnClickListener(mView, MResource.getIdByName(mContext, "id", "submit"), this);
         ViewHelper.setOnClickListener(mView, MResource.getIdByName(mContext, "id", "layout_bank_type"), this);

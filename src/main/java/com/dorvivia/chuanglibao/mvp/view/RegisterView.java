@@ -82,13 +82,13 @@ public class RegisterView extends BaseView implements RegisterContract.View, Vie
     }
 
     private void initView() {
-        mSendRandom = (Button) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "send"));
-        mPhoneTex = (EditText) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "write_phone_no"));
-        mTuiJianLayout = (PercentRelativeLayout) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "layout_body2"));
-        mTuiJianTxt = (EditText) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "write_tjrphone_no"));
-        mPswOneTxt = (EditText) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "write_psw"));
-        mPswTwoTxt = (EditText) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "write_psw_two"));
-        mCodeTxt = (EditText) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "write_code"));
+        mSendRandom = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "send"));
+        mPhoneTex = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "write_phone_no"));
+        mTuiJianLayout = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "layout_body2"));
+        mTuiJianTxt = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "write_tjrphone_no"));
+        mPswOneTxt = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "write_psw"));
+        mPswTwoTxt = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "write_psw_two"));
+        mCodeTxt = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "write_code"));
 
         ViewHelper.setOnClickListener(mView, MResource.getIdByName(mContext, "id", "send"), this);
         ViewHelper.setOnClickListener(mView, MResource.getIdByName(mContext, "id", "submit"), this);

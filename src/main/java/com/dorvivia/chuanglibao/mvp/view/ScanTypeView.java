@@ -61,7 +61,7 @@ public class ScanTypeView extends BaseView implements ScanTypeContract.View {
     }
 
     private void initView() {
-        mListView = (PullToRefreshListView) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "listview"));
+        mListView = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "listview"));
     }
 
     private void initData() {

@@ -68,7 +68,7 @@ public class SetUpView extends BaseView implements SetUpContract.View {
     }
 
     private void initView() {
-        mBackImg = (ImageView) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "back"));
+        mBackImg = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "back"));
     }
 
     private void initData() {

@@ -43,9 +43,9 @@ public class SettingNoticeView extends BaseView implements SettingNoticeContract
     }
 
     private void initView() {
-        mZhangDan = (CheckBox) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "checkbox_zhangdan"));
-        mJiHua = (CheckBox) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "checkbox_jihua"));
-        mJiaoYi = (CheckBox) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "checkbox_jiaoyi"));
+        mZhangDan = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "checkbox_zhangdan"));
+        mJiHua = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "checkbox_jihua"));
+        mJiaoYi = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "checkbox_jiaoyi"));
     }
 
     private void initData() {

@@ -108,8 +108,8 @@ public class TeamDetailFragmentView extends BaseView implements TeamDetailFragme
     }
 
     private void initView() {
-        mListView = (PullToRefreshListView) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "listView"));
-        mCountTxt = (TextView) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "count"));
+        mListView = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "listView"));
+        mCountTxt = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "count"));
     }
 
     private void initData() {

@@ -81,8 +81,8 @@ public class TeamDetailView extends BaseView {
     }
 
     private void initView() {
-        mTab = (TabLayout) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "tab_layout"));
-        mViewPager = (ViewPager) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "viewpager"));
+        mTab = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "tab_layout"));
+        mViewPager = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "viewpager"));
     }
 
     private void initData() {

@@ -62,9 +62,9 @@ public class TeamView extends BaseView implements TeamContract.View {
     }
 
     private void initView() {
-        mListView = (PullToRefreshListView) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "listView"));
-        mMerchantTxt = (TextView) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "merchant_sum"));
-        mTranMoneyTxt = (TextView) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "trans_money"));
+        mListView = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "listView"));
+        mMerchantTxt = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "merchant_sum"));
+        mTranMoneyTxt = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "trans_money"));
     }
 
     private void initData() {

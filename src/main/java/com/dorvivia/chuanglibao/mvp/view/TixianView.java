@@ -98,10 +98,10 @@ public class TixianView extends BaseView implements TixianContract.View, View.On
 
 
     private void initView() {
-        mBalance = (TextView) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "balance"));
-        mBankName = (TextView) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "bankname"));
-        mCardno = (TextView) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "cardno"));
-        mTixianMoney = (EditText) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "et_money"));
+        mBalance = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "balance"));
+        mBankName = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "bankname"));
+        mCardno = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "cardno"));
+        mTixianMoney = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "et_money"));
         ViewHelper.setOnClickListener(mView, MResource.getIdByName(mContext, "id", "btn_tixian"), this);
         ViewHelper.setOnClickListener(mView, MResource.getIdByName(mContext,"id","tv_cancle"),this);
         ViewHelper.setOnClickListener(mView, MResource.getIdByName(mContext,"id","tixiain_record"),this);

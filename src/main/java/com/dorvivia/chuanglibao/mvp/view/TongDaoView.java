@@ -84,13 +84,13 @@ public class TongDaoView extends BaseView implements TongDaoContract.View,View.O
     }
 
     private void initView() {
-        mListView = (PullToRefreshListView) ViewHelper
+        mListView = ViewHelper
                 .findView(mView, MResource.getIdByName(mContext, "id", "listView"));
 
-        mTypeTxt = (TextView) ViewHelper
+        mTypeTxt = ViewHelper
                 .findView(mView, MResource.getIdByName(mContext, "id", "type"));
 
-        mMoneyTxt = (TextView) ViewHelper
+        mMoneyTxt = ViewHelper
                 .findView(mView, MResource.getIdByName(mContext, "id", "money"));
     }
 

@@ -92,7 +92,7 @@ public class TongDaoView2 extends BaseView implements TongDaoContract.View {
     }
 
     private void initView() {
-        mListView = (PullToRefreshListView) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "listView"));
+        mListView = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "listView"));
     }
 
     private void initData() {

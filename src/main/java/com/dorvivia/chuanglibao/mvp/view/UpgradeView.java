@@ -105,8 +105,8 @@ public class UpgradeView extends BaseView implements UpgradeContract.View,VpAdap
     }
 
     private void initView() {
-        mViewpager = (ViewPager) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "viewpager"));
-        mDotLayout = (LinearLayout)ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "dot_layout"));
+        mViewpager = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "viewpager"));
+        mDotLayout = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "dot_layout"));
     }
 
     private void initData() {

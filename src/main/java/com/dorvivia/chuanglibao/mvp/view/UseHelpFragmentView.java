@@ -84,7 +84,7 @@ public class UseHelpFragmentView extends BaseView implements UseHelpFragmentCont
     }
 
     private void intView() {
-        mListView = (PullToRefreshListView) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "listView"));
+        mListView = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "listView"));
     }
 
     private void intData() {

@@ -57,11 +57,11 @@ public class UseHelpView extends BaseView implements View.OnClickListener {
 
     private void initView() {
         mLine = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "line"));
-        mViewPager = (NoScrollowViewPager) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "viewpager"));
-        mTuiJian = (TextView) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "tuijian"));
-        mReMen = (TextView) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "remen"));
-        mKeCheng = (TextView) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "kecheng"));
-        mZhiBo = (TextView) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "zhibo"));
+        mViewPager = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "viewpager"));
+        mTuiJian = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "tuijian"));
+        mReMen = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "remen"));
+        mKeCheng = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "kecheng"));
+        mZhiBo = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "zhibo"));
         ViewHelper.setOnClickListener(mView, MResource.getIdByName(mContext, "id", "tuijian"), this);
         ViewHelper.setOnClickListener(mView, MResource.getIdByName(mContext, "id", "remen"), this);
         ViewHelper.setOnClickListener(mView, MResource.getIdByName(mContext, "id", "kecheng"), this);

@@ -105,11 +105,11 @@ public class UserInfoView extends BaseView implements UserInfoContract.View,View
 
         ViewHelper.setOnClickListener(mView,MResource.getIdByName(mContext,"id","head_layout"),this);
         ViewHelper.setOnClickListener(mView,MResource.getIdByName(mContext,"id","real_layout"),this);
-        mHeadImg = (RoundImageView) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "head_img"));
-        mLeadTxt = (TextView) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "lead_txt"));
-        mTjrTxt  = (TextView) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "tjr_txt"));
-        mSmTimeTxt = (TextView) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "time"));
-        mRealTxt = (TextView) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "real_txt"));
+        mHeadImg = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "head_img"));
+        mLeadTxt = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "lead_txt"));
+        mTjrTxt  = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "tjr_txt"));
+        mSmTimeTxt = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "time"));
+        mRealTxt = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "real_txt"));
     }
 
     private void initData() {

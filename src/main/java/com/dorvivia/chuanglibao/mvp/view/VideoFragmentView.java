@@ -135,7 +135,7 @@ public class VideoFragmentView extends BaseView implements VideoFragmentContract
     }
 
     private void initView() {
-        listview = (PullToRefreshListView) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "listView"));
+        listview = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "listView"));
     }
 
     private ArrayList<VideoOutBean.Data.Video> videoList = new ArrayList<>();

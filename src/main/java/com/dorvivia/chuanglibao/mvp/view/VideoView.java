@@ -83,7 +83,7 @@ public class VideoView extends BaseView {
     }
 
     private void initView(){
-        mTabLayout=(TabLayout)ViewHelper.findView(mView,MResource.getIdByName(mContext, "id", "tab_layout"));
-        mViewPager=(ViewPager)ViewHelper.findView(mView,MResource.getIdByName(mContext, "id", "viewpager"));
+        mTabLayout= ViewHelper.findView(mView,MResource.getIdByName(mContext, "id", "tab_layout"));
+        mViewPager= ViewHelper.findView(mView,MResource.getIdByName(mContext, "id", "viewpager"));
     }
 }

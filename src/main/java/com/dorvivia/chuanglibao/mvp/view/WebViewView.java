@@ -70,10 +70,10 @@ public class WebViewView extends BaseView implements View.OnClickListener {
     }
 
     private void initView() {
-        mWebView = (WebView) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "webView"));
-        mSaveTxt = (TextView) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "save"));
-        mShareTxt = (TextView) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "share"));
-        mTitle = (TextView) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "title"));
+        mWebView = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "webView"));
+        mSaveTxt = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "save"));
+        mShareTxt = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "share"));
+        mTitle = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "title"));
         ViewHelper.setOnClickListener(mView, MResource.getIdByName(mContext, "id", "left_return"), this);
     }
 

@@ -79,10 +79,10 @@ public class XinYongRecordView extends BaseView implements XinYongRecordContract
     }
 
     private void initView() {
-        mListView = (PullToRefreshListView) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "listView"));
-        mNumTxt = (TextView) ViewHelper.findView(mView,MResource.getIdByName(mContext, "id", "text_total_count"));
-        mFlagTxt = (TextView) ViewHelper.findView(mView,MResource.getIdByName(mContext, "id", "tv_tip"));
-        mPerrealay = (PercentRelativeLayout) ViewHelper.findView(mView,MResource.getIdByName(mContext, "id", "layout_xuanyao_root"));
+        mListView = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "listView"));
+        mNumTxt = ViewHelper.findView(mView,MResource.getIdByName(mContext, "id", "text_total_count"));
+        mFlagTxt = ViewHelper.findView(mView,MResource.getIdByName(mContext, "id", "tv_tip"));
+        mPerrealay = ViewHelper.findView(mView,MResource.getIdByName(mContext, "id", "layout_xuanyao_root"));
         ViewHelper.setOnClickListener(mView, MResource.getIdByName(mContext, "id", "text_xuanyao_share"), this);
     }
 

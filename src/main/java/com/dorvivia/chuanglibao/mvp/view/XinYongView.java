@@ -51,8 +51,8 @@ public class XinYongView extends BaseView implements XinYongContract.View, View.
     }
 
     private void initView() {
-        mCircle = (RainCreditCircle) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "view_crdit_circle"));
-        mCircleValue = (TextView) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "text_credit_value"));
+        mCircle = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "view_crdit_circle"));
+        mCircleValue = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "text_credit_value"));
         ViewHelper.setOnClickListener(mView, MResource.getIdByName(mContext, "id", "img_shaishaifen"), this);
         ViewHelper.setOnClickListener(mView, MResource.getIdByName(mContext, "id", "img_creditjilu"), this);
     }
