@@ -52,7 +52,7 @@ public class MainPresenter extends MainContract.Presenter {
 						// nResul 1 reaches the view.
 						UserInfoOutBean bean = mGson.fromJson(response, UserInfoOutBean.class);
 						if(null != bean && 1 == bean.getnResul()){
-							((MainContract.View)mView).getUserSuccess(bean.getData());
+							mView.getUserSuccess(bean.getData());
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -70,14 +70,14 @@ public class MainPresenter extends MainContract.Presenter {
 		mModel.checkVersion(bean, new HttpCallback() {
 			@Override
 			public void onFailure(String errmsg) {
-				((MainContract.View)mView).dismissLoadingView();
+				mView.dismissLoadingView();
 				if (!TextUtils.isEmpty(errmsg)) {
-					((MainContract.View)mView).showToast(errmsg);
+					mView.showToast(errmsg);
 				}
 			}
 			@Override
 			public void onSuccess(String response) {
-				((MainContract.View)mView).dismissLoadingView();
+				mView.dismissLoadingView();
 				if (!TextUtils.isEmpty(response)) {
 					try {
 						JSONObject mJson = new JSONObject(response);
@@ -99,10 +99,10 @@ public class MainPresenter extends MainContract.Presenter {
 							String UpdateUrl = mDataJson.getString("UpdateUrl");
 							String UpdateContent = mDataJson.getString("UpdateContent");
 							mDataJson.getString("AgentID");
-							((MainContract.View)mView).CheckUpdateBack(UpdateContent, UpdateType, VersionNumber, UpdateUrl);
+							mView.CheckUpdateBack(UpdateContent, UpdateType, VersionNumber, UpdateUrl);
 						}else{
 							if(!TextUtils.isEmpty(mMessage)){
-								((MainContract.View)mView).showToast(mMessage);
+								mView.showToast(mMessage);
 							}
 						}
 					} catch (Exception e) {
@@ -119,7 +119,7 @@ public class MainPresenter extends MainContract.Presenter {
 			@Override
 			public void onFailure(String errmsg) {
 				if (!TextUtils.isEmpty(errmsg)) {
-					((MainContract.View)mView).showToast(errmsg);
+					mView.showToast(errmsg);
 				}
 			}
 			@Override
@@ -131,7 +131,7 @@ public class MainPresenter extends MainContract.Presenter {
 							// Data is passed on as text whatever its JSON type, because getString
 							// coerces: a number 3 arrives as "3".
 							String data = mJson.getString("Data");
-							((MainContract.View)mView).getUnReadNoSuccess(data);
+							mView.getUnReadNoSuccess(data);
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -147,7 +147,7 @@ public class MainPresenter extends MainContract.Presenter {
 			@Override
 			public void onFailure(String errmsg) {
 				if (!TextUtils.isEmpty(errmsg)) {
-					((MainContract.View)mView).showToast(errmsg);
+					mView.showToast(errmsg);
 				}
 			}
 			@Override
@@ -171,7 +171,7 @@ public class MainPresenter extends MainContract.Presenter {
 								if(data.has("MessContent")){
 									MessContent = data.getString("MessContent");
 								}
-								((MainContract.View)mView).getNewNoticeSuccess(noticeId, MessContent);
+								mView.getNewNoticeSuccess(noticeId, MessContent);
 							}
 						}
 					} catch (Exception e) {
@@ -188,14 +188,14 @@ public class MainPresenter extends MainContract.Presenter {
 		mModel.loginManger(guanJIaAgendId, phone, new HttpCallback() {
 			@Override
 			public void onFailure(String errmsg) {
-				((MainContract.View)mView).dismissLoadingView();
+				mView.dismissLoadingView();
 				if (!TextUtils.isEmpty(errmsg)) {
-					((MainContract.View)mView).showToast(errmsg);
+					mView.showToast(errmsg);
 				}
 			}
 			@Override
 			public void onSuccess(String response) {
-				((MainContract.View)mView).dismissLoadingView();
+				mView.dismissLoadingView();
 
 				if (!TextUtils.isEmpty(response)) {
 					try {
@@ -212,11 +212,11 @@ public class MainPresenter extends MainContract.Presenter {
 							// Result 1 with an empty Data shows neither success nor a toast.
 							if (!TextUtils.isEmpty(Data)) {
 								ManagerInfoBean bean = mGson.fromJson(Data, ManagerInfoBean.class);
-								((MainContract.View)mView).loginMangerSuccess(bean);
+								mView.loginMangerSuccess(bean);
 							}
 						}else{
 							if (!TextUtils.isEmpty(sMessage)) {
-								((MainContract.View) mView).showToast(sMessage);
+								mView.showToast(sMessage);
 							}
 						}
 

@@ -22,14 +22,14 @@ public class ManagerFragmentPresenter extends ManagerFragmentContract.Presenter 
         mModel.loginManger(phone,agentId, new HttpCallback() {
             @Override
             public void onFailure(String errmsg) {
-                ((ManagerFragmentContract.View)mView).dismissLoadingView();
+                mView.dismissLoadingView();
                 if (!TextUtils.isEmpty(errmsg)) {
-                    ((ManagerFragmentContract.View)mView).showToast(errmsg);
+                    mView.showToast(errmsg);
                 }
             }
             @Override
             public void onSuccess(String response) {
-                ((ManagerFragmentContract.View)mView).dismissLoadingView();
+                mView.dismissLoadingView();
 
                 if (!TextUtils.isEmpty(response)) {
                     try {
@@ -46,13 +46,13 @@ public class ManagerFragmentPresenter extends ManagerFragmentContract.Presenter 
                                 // loading view was already dismissed.
                                 if(mData.has("url")){
                                     String url = mData.getString("url");
-                                    ((ManagerFragmentContract.View)mView).loginMangerSuccess(url);
+                                    mView.loginMangerSuccess(url);
                                 }
 
                             }
                         }else{
                             if (!TextUtils.isEmpty(sMessage)) {
-                                ((ManagerFragmentContract.View)mView).showToast(sMessage);
+                                mView.showToast(sMessage);
                             }
                         }
                     } catch (JSONException e) {

@@ -24,7 +24,7 @@ public class ManagerPresenter extends ManagerContract.Presenter {
 			@Override
 			public void onFailure(String errmsg) {
 				if (!TextUtils.isEmpty(errmsg)) {
-					((ManagerContract.View)mView).showToast(errmsg);
+					mView.showToast(errmsg);
 				}
 			}
 			@Override
@@ -51,10 +51,10 @@ public class ManagerPresenter extends ManagerContract.Presenter {
 								ManagerOutBean loginInfo = mGson.fromJson(array.getString(i), ManagerOutBean.class);
 								list.add(loginInfo);
 							}
-							((ManagerContract.View)mView).getManagerInfoSuccess(list, sMessage);
+							mView.getManagerInfoSuccess(list, sMessage);
 						}else{
 							if (!TextUtils.isEmpty(sMessage)){
-								((ManagerContract.View) mView).showToast(sMessage);
+								mView.showToast(sMessage);
 							}
 						}
 					} catch (Exception e) {

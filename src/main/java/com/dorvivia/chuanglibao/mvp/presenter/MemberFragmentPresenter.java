@@ -22,7 +22,7 @@ public class MemberFragmentPresenter extends MemberFragmentContract.Presenter {
 			@Override
 			public void onFailure(String errmsg) {
 				if (!TextUtils.isEmpty(errmsg)) {
-					((MemberFragmentContract.View)mView).showToast(errmsg);
+					mView.showToast(errmsg);
 				}
 			}
 			@Override
@@ -32,7 +32,7 @@ public class MemberFragmentPresenter extends MemberFragmentContract.Presenter {
 						MemberDetailOutBean bean = mGson.fromJson(response, MemberDetailOutBean.class);
 						// Results other than 1 are dropped without any message.
 						if(null != bean && 1 == bean.getnResul()){
-							((MemberFragmentContract.View)mView).getMemberSuccess(bean, type);
+							mView.getMemberSuccess(bean, type);
 						}
 					} catch (Exception e) {
 						e.printStackTrace();

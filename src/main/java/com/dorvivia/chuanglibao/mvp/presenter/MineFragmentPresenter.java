@@ -24,14 +24,14 @@ public class MineFragmentPresenter extends MineFragmentContract.Presenter {
 		mModel.changeHead(merchantNo, imageBuf, new HttpCallback() {
 			@Override
 			public void onFailure(String errmsg) {
-				((MineFragmentContract.View)mView).dismissLoadingView();
+				mView.dismissLoadingView();
 				if (!TextUtils.isEmpty(errmsg)) {
-					((MineFragmentContract.View)mView).showToast(errmsg);
+					mView.showToast(errmsg);
 				}
 			}
 			@Override
 			public void onSuccess(String response) {
-				((MineFragmentContract.View)mView).dismissLoadingView();
+				mView.dismissLoadingView();
 				if (!TextUtils.isEmpty(response)) {
 					try {
 						JSONObject object = new JSONObject(response);
@@ -41,11 +41,11 @@ public class MineFragmentPresenter extends MineFragmentContract.Presenter {
 						if(object.has("sMessage")){
 							String sMessage = object.getString("sMessage");
 							if(!TextUtils.isEmpty(sMessage)){
-								((MineFragmentContract.View)mView).showToast(sMessage);
+								mView.showToast(sMessage);
 							}
 						}
 						if(1 == nResul){
-							((MineFragmentContract.View)mView).changeHeadSuccess();
+							mView.changeHeadSuccess();
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -64,7 +64,7 @@ public class MineFragmentPresenter extends MineFragmentContract.Presenter {
 				// body is empty or fails to parse.
 				mScrollView.onRefreshComplete();
 				if (!TextUtils.isEmpty(errmsg)) {
-					((MineFragmentContract.View)mView).showToast(errmsg);
+					mView.showToast(errmsg);
 				}
 			}
 			@Override
@@ -84,7 +84,7 @@ public class MineFragmentPresenter extends MineFragmentContract.Presenter {
 						}
 						UserInfoOutBean bean = mGson.fromJson(response, UserInfoOutBean.class);
 						if(null != bean && 1 == bean.getnResul()){
-							((MineFragmentContract.View)mView).getUserSuccess(bean.getData());
+							mView.getUserSuccess(bean.getData());
 						}
 					} catch (Exception e) {
 						e.printStackTrace();

@@ -26,14 +26,14 @@ public class MinePresenter extends MineContract.Presenter {
 		mModel.changeHead(merchantNo, imageBuf, new HttpCallback() {
 			@Override
 			public void onFailure(String errmsg) {
-				((MineContract.View)mView).dismissLoadingView();
+				mView.dismissLoadingView();
 				if (!TextUtils.isEmpty(errmsg)) {
-					((MineContract.View)mView).showToast(errmsg);
+					mView.showToast(errmsg);
 				}
 			}
 			@Override
 			public void onSuccess(String response) {
-				((MineContract.View)mView).dismissLoadingView();
+				mView.dismissLoadingView();
 				if (!TextUtils.isEmpty(response)) {
 					try {
 						JSONObject object = new JSONObject(response);
@@ -42,11 +42,11 @@ public class MinePresenter extends MineContract.Presenter {
 						if(object.has("sMessage")){
 							String sMessage = object.getString("sMessage");
 							if(!TextUtils.isEmpty(sMessage)){
-								((MineContract.View)mView).showToast(sMessage);
+								mView.showToast(sMessage);
 							}
 						}
 						if(1 == nResul){
-							((MineContract.View)mView).changeHeadSuccess();
+							mView.changeHeadSuccess();
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -64,7 +64,7 @@ public class MinePresenter extends MineContract.Presenter {
 				// The spinner stops on failure as well as on success.
 				mScrollView.onRefreshComplete();
 				if (!TextUtils.isEmpty(errmsg)) {
-					((MineContract.View)mView).showToast(errmsg);
+					mView.showToast(errmsg);
 				}
 			}
 			@Override
@@ -86,7 +86,7 @@ public class MinePresenter extends MineContract.Presenter {
 						}
 						UserInfoOutBean bean = mGson.fromJson(response, UserInfoOutBean.class);
 						if(null != bean && 1 == bean.getnResul()){
-							((MineContract.View)mView).getUserSuccess(bean.getData(), type);
+							mView.getUserSuccess(bean.getData(), type);
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -102,14 +102,14 @@ public class MinePresenter extends MineContract.Presenter {
 		mModel.checkVersion(bean, new HttpCallback() {
 			@Override
 			public void onFailure(String errmsg) {
-				((MineContract.View)mView).dismissLoadingView();
+				mView.dismissLoadingView();
 				if (!TextUtils.isEmpty(errmsg)) {
-					((MineContract.View)mView).showToast(errmsg);
+					mView.showToast(errmsg);
 				}
 			}
 			@Override
 			public void onSuccess(String response) {
-				((MineContract.View)mView).dismissLoadingView();
+				mView.dismissLoadingView();
 				if (!TextUtils.isEmpty(response)) {
 					try {
 						JSONObject mJson = new JSONObject(response);
@@ -119,7 +119,7 @@ public class MinePresenter extends MineContract.Presenter {
 						// sMessage is shown before the result is tested, so it appears whether or
 						// not an update is offered.
 						if(!TextUtils.isEmpty(mMessage)){
-							((MineContract.View)mView).showToast(mMessage);
+							mView.showToast(mMessage);
 						}
 						// Above 1 means an update is offered. The unused reads below still require
 						// ID, Type and AgentID, or the update is not shown.
@@ -132,7 +132,7 @@ public class MinePresenter extends MineContract.Presenter {
 							String UpdateUrl = mDataJson.getString("UpdateUrl");
 							String UpdateContent = mDataJson.getString("UpdateContent");
 							mDataJson.getString("AgentID");
-							((MineContract.View)mView).CheckUpdateBack(UpdateContent, UpdateType, VersionNumber, UpdateUrl);
+							mView.CheckUpdateBack(UpdateContent, UpdateType, VersionNumber, UpdateUrl);
 						}
 					} catch (Exception e) {
 						e.printStackTrace();

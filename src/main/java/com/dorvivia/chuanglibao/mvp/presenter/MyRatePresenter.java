@@ -23,7 +23,7 @@ public class MyRatePresenter extends MyRateContract.Presenter {
 			public void onFailure(String errmsg) {
 				mListView.onRefreshComplete();
 				if (!TextUtils.isEmpty(errmsg)) {
-					((MyRateContract.View)mView).showToast(errmsg);
+					mView.showToast(errmsg);
 				}
 			}
 			@Override
@@ -36,11 +36,11 @@ public class MyRatePresenter extends MyRateContract.Presenter {
 						// A null bean from Gson is skipped silently.
 						if(null != bean){
 							if(1 == bean.getnResul()) {
-								((MyRateContract.View) mView).getRateInfoSuccess(bean.getData());
+								mView.getRateInfoSuccess(bean.getData());
 							}else{
 								// Any result other than 1 shows sMessage if it has text.
 								if(!TextUtils.isEmpty(bean.getsMessage())){
-									((MyRateContract.View) mView).showToast(bean.getsMessage());
+									mView.showToast(bean.getsMessage());
 								}
 							}
 						}
