@@ -4,9 +4,11 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
+import okhttp3.Response;
 
 /**
  * 网络工具类
@@ -35,5 +37,22 @@ public class NetUtil {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager.getActiveNetworkInfo();
         return info != null && info.isConnected();
+    }
+
+    /**
+     * The body of a 2xx response as text, read on the calling thread. Any other status gives null
+     * and closes the response; a failed read gives null too.
+     */
+    public static String bodyOf(Response response) {
+        if (!response.isSuccessful()) {
+            response.close();
+            return null;
+        }
+        try {
+            return response.body().string();
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
+        }
     }
 }

@@ -432,15 +432,7 @@ public class DaiLiView extends BaseView implements DaiLiContract.View, View.OnCl
 
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
-                String text = null;
-                if (response.isSuccessful()) {
-                    try {
-                        text = response.body().string();
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
-                }
-                final String result = text;
+                final String result = NetUtil.bodyOf(response);
                 MainHandler.getInstance().post(new Runnable() {
                     @Override
                     public void run() {
@@ -541,15 +533,7 @@ public class DaiLiView extends BaseView implements DaiLiContract.View, View.OnCl
 
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
-                String text = null;
-                if (response.isSuccessful()) {
-                    try {
-                        text = response.body().string();
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
-                }
-                final String result = text;
+                final String result = NetUtil.bodyOf(response);
                 MainHandler.getInstance().post(new Runnable() {
                     @Override
                     public void run() {

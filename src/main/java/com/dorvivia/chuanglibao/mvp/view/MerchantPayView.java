@@ -207,20 +207,8 @@ public class MerchantPayView extends BaseView implements View.OnClickListener {
 
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
-                String string = null;
-                if (response.isSuccessful()) {
-                    try {
-                        // If reading the body fails, string stays null and getWXInfo shows
-                        // the failure toast.
-                        string = response.body().string();
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
-                } else {
-                    // A non-2xx response is passed as null, which gives the failure toast.
-                    response.body().close();
-                }
-                final String result = string;
+                // A non-2xx status or a failed read gives null, which shows the failure toast.
+                final String result = NetUtil.bodyOf(response);
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -299,19 +287,7 @@ public class MerchantPayView extends BaseView implements View.OnClickListener {
 
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
-                String string = null;
-                if (response.isSuccessful()) {
-                    try {
-                        string = response.body().string();
-                    } catch (IOException e) {
-                        // As on the WeChat path, a failed body read is logged and passed as
-                        // null, which gives the failure toast.
-                        e.printStackTrace();
-                    }
-                } else {
-                    response.body().close();
-                }
-                final String result = string;
+                final String result = NetUtil.bodyOf(response);
                 handler.post(new Runnable() {
                     @Override
                     public void run() {

@@ -561,15 +561,7 @@ public class UpgradeView extends BaseView implements UpgradeContract.View,VpAdap
             public void onResponse(Call call, final Response response) throws IOException {
                 // The body is read here on the background thread; the rest of the response is
                 // handled inside the posted runnable on the main thread.
-                String read = null;
-                if (response.isSuccessful()) {
-                    try {
-                        read = response.body().string();
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
-                }
-                final String text = read;
+                final String text = NetUtil.bodyOf(response);
                 MainHandler.getInstance().post(new Runnable() {
                     @Override
                     public void run() {
@@ -674,15 +666,7 @@ public class UpgradeView extends BaseView implements UpgradeContract.View,VpAdap
 
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
-                String read = null;
-                if (response.isSuccessful()) {
-                    try {
-                        read = response.body().string();
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
-                }
-                final String text = read;
+                final String text = NetUtil.bodyOf(response);
                 MainHandler.getInstance().post(new Runnable() {
                     @Override
                     public void run() {
