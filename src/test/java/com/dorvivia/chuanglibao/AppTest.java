@@ -43,6 +43,7 @@ import com.dorvivia.chuanglibao.weight.WheelView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
@@ -384,13 +385,13 @@ public abstract class AppTest {
         }
     }
 
-    /** The text the QR code in this image view stands for. */
+    /** The text the QR code in this image view stands for; the image holds the code alone, so it is read as a pure barcode. */
     protected static String qr(Activity activity, String idName) throws Exception {
         Bitmap b = ((BitmapDrawable) AppTest.<ImageView>view(activity, idName).getDrawable()).getBitmap();
         int[] px = new int[b.getWidth() * b.getHeight()];
         b.getPixels(px, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
         return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(b.getWidth(), b.getHeight(), px)))).getText();
+                new RGBLuminanceSource(b.getWidth(), b.getHeight(), px))), Map.of(DecodeHintType.PURE_BARCODE, true)).getText();
     }
 
     protected static String loaded(Activity activity, String webViewId) {
