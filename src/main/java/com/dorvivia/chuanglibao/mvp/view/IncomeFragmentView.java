@@ -121,11 +121,12 @@ public class IncomeFragmentView extends BaseView implements IncomeContract.View,
             IntentFilter mIntentFilter = new IntentFilter();
             mIntentFilter.addAction("UserInfo");
             // On Android 13 and later, RECEIVER_NOT_EXPORTED keeps other apps' broadcasts from
-            // reaching this receiver.
+            // reaching this receiver; before it, the app's own signature permission does.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 mContext.registerReceiver(mBroadcastReceiver, mIntentFilter, Context.RECEIVER_NOT_EXPORTED);
             } else {
-                mContext.registerReceiver(mBroadcastReceiver, mIntentFilter);
+                mContext.registerReceiver(mBroadcastReceiver, mIntentFilter,
+                        mContext.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
             }
         }
     }

@@ -84,11 +84,13 @@ public class IncomeView extends BaseView implements IncomeContract.View,View.OnC
             IntentFilter mIntentFilter=new IntentFilter();
             mIntentFilter.addAction("UserInfo");
             // From Android 13 the flag overload exists; RECEIVER_NOT_EXPORTED keeps "UserInfo"
-            // broadcasts sent by other apps from reaching this receiver.
+            // broadcasts sent by other apps from reaching this receiver. Before it, the app's own
+            // signature permission does.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 mContext.registerReceiver(mBroadcastReceiver, mIntentFilter, Context.RECEIVER_NOT_EXPORTED);
             } else {
-                mContext.registerReceiver(mBroadcastReceiver,mIntentFilter);
+                mContext.registerReceiver(mBroadcastReceiver,mIntentFilter,
+                        mContext.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
             }
         }
 
