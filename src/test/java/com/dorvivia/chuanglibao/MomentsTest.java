@@ -183,6 +183,25 @@ public class MomentsTest extends AppTest {
         screenshot(feed, "moments-feed");
     }
 
+    /** A post the server refuses is not taken as posted: its message shows and the pictures stay encoded. */
+    @Test
+    public void refusedPostIsNotTakenAsPosted() throws Exception {
+        mMedia.album(new File(Environment.getExternalStorageDirectory(), "DCIM"), 1);
+        Merchant m = merchant(true);
+        ActivityController<PushPyqActivity> post = openPost(openMoments(m));
+        Activity pictures = album(post.get());
+        view(((GridView) view(pictures, "gridview")).getChildAt(0), "image").performClick();
+        click(pictures, "bt");
+        back(post, 1);
+        type(post.get(), "et_input", "今日推荐");
+        m.permissions = 0;   // taken away while the post was written
+        int posts = Store.get().posts().size();
+        click(post.get(), "btn_send_circle");
+        waitFor(() -> "没有发布权限".equals(toast()));
+        assertEquals(posts, Store.get().posts().size());
+        assertEquals(1, CommonUtils.list.size());
+    }
+
     @Test
     public void cameraPictureJoinsThePostWhenStorageIsThereAndTheAlbumStopsAtSix() throws Exception {
         mMedia.album(new File(Environment.getExternalStorageDirectory(), "DCIM"), 7);

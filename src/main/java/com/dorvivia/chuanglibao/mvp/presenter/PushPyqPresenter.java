@@ -28,13 +28,17 @@ public class PushPyqPresenter extends PushPyqContract.Presenter {
             public void onSuccess(String response) {
                 mView.dismissLoadingView();
                 if (!TextUtils.isEmpty(response)) {
-                    // Only sMessage is read and nResul is never checked, so the view gets the
-                    // message whatever the result code. If the sMessage key is missing, a
-                    // JSONException is caught here and the view is not notified.
+                    // Only nResul 1 counts as posted; any other code shows the server's message.
+                    // If the sMessage key is missing, a JSONException is caught here and the view
+                    // is not notified.
                     try {
                         JSONObject jsonObject = new JSONObject(response);
                         String sMessage = jsonObject.getString("sMessage");
-                        mView.updateImgSuccess(sMessage);
+                        if (jsonObject.getInt("nResul") == 1) {
+                            mView.updateImgSuccess(sMessage);
+                        } else if (!TextUtils.isEmpty(sMessage)) {
+                            mView.showToast(sMessage);
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
