@@ -127,7 +127,8 @@ public class LedgerApi implements Api {
             }
             case "1040": {
                 Merchant m = store.byNo(Server.str(in, "merchantNo"));
-                if (m == null) return Server.envelope(0, "商户不存在", "");
+                // Data stays an object, as in a page, so the app reads the refusal's nResul
+                if (m == null) return Server.envelope(0, "商户不存在", new JsonObject());
                 List<JsonObject> rows = new ArrayList<>();
                 for (Ledger.Withdrawal w : ledger.withdrawals(m.merchantNo)) {
                     JsonObject r = new JsonObject();

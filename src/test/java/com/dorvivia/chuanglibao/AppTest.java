@@ -11,6 +11,8 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -61,6 +63,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -690,11 +693,22 @@ public abstract class AppTest {
         settle();
     }
 
-    @SuppressWarnings("unchecked")
     protected static void pullUp(Activity activity, String idName) {
-        PullToRefreshBase<?> view = view(activity, idName);
+        pullUp(activity.getWindow().getDecorView(), idName);
+    }
+
+    @SuppressWarnings("unchecked")
+    protected static void pullUp(View root, String idName) {
+        PullToRefreshBase<?> view = view(root, idName);
         refreshListener(view).onPullUpToRefresh(view);
         settle();
+    }
+
+    /** Takes the device off its network, or puts it back on. */
+    protected static void setOnline(boolean online) {
+        ConnectivityManager manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        shadowOf(manager).setActiveNetworkInfo(online ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
     }
 
     /** The unread count MainActivity's badge shows beside mine_unread. */

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.widget.ListView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
 import org.junit.Test;
 
 import backend.Ledger;
@@ -92,6 +94,43 @@ public class WithdrawTest extends AppTest {
     }
 
     /** 分润 tab → 提现, once the tab shows the balance. */
+    /**
+     * A pull made offline closes the records' header, and neither it nor a page the server refuses
+     * skips a page: the next pull-up loads page 2.
+     */
+    @Test
+    public void recordPullsOfflineOrRefusedSkipNoPage() {
+        Merchant m = merchant(null, "袁林", 1);
+        m.balance = 200;
+        Activity tixian = openWithdraw(m);
+        for (int i = 0; i < 12; i++) {
+            Ledger.get().withdraw(m, 10);
+        }
+        click(tixian, "tixiain_record");
+        Activity records = next(tixian);
+        ListView list = list(records, "listView");
+        assertEquals(10, rowCount(list));
+
+        PullToRefreshBase<?> pull = view(records, "listView");
+        setOnline(false);
+        pull.setRefreshing(false);   // the header shows refreshing when the finger lets go
+        pullDown(records, "listView");
+        assertFalse(pull.isRefreshing());
+        pull.setRefreshing(false);
+        pullUp(records, "listView");
+        assertFalse(pull.isRefreshing());
+        setOnline(true);
+
+        String merchantNo = m.merchantNo;
+        m.merchantNo = "";   // the server knows the merchant no more for one page
+        pullUp(records, "listView");
+        assertEquals("没有更多了", toast());
+        m.merchantNo = merchantNo;
+        assertEquals(10, rowCount(list));
+        pullUp(records, "listView");
+        assertEquals(12, rowCount(list));
+    }
+
     private static Activity openWithdraw(Merchant m) {
         MainActivity main = startAs(m);
         click(main, "tab_3");

@@ -26,10 +26,9 @@ public class EarningRecordPresenter extends EarningRecordContract.Presenter {
 				if (!TextUtils.isEmpty(response)) {
 					try {
 						EarnRecordOutBean bean = mGson.fromJson(response, EarnRecordOutBean.class);
+						// The view checks nResul itself, and steps back a refused page.
 						if (bean != null) {
-							if (bean.getnResul() == 1) {
-								mView.getEarningRecordSucess(bean,type);
-							}
+							mView.getEarningRecordSucess(bean,type);
 						}
 					} catch (Exception e) {
 						e.printStackTrace();

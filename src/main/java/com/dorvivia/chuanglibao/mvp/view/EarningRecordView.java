@@ -76,6 +76,7 @@ public class EarningRecordView extends BaseView implements EarningRecordContract
                     mPresenter.getEarningRecord(machNo,"10",""+page,1);
                 }else {
                     com.dorvivia.chuanglibao.utils.ToastUtils.showToast(mContext,"当前无网络连接");
+                    mListView.onRefreshComplete();
                 }
             }
             @Override
@@ -86,7 +87,10 @@ public class EarningRecordView extends BaseView implements EarningRecordContract
                 if (NetUtil.isConnectionNet(mContext)){
                     mPresenter.getEarningRecord(machNo,"10",""+page,2);
                 }else {
+                    // Nothing was loaded, so the next pull-up asks for this page again.
+                    page--;
                     com.dorvivia.chuanglibao.utils.ToastUtils.showToast(mContext,"当前无网络连接");
+                    mListView.onRefreshComplete();
                 }
             }
         });
@@ -153,6 +157,10 @@ public class EarningRecordView extends BaseView implements EarningRecordContract
                 mAdapter.setData(list);
             }
         }else {
+            // A refused next page is asked for again by the next pull-up.
+            if (Type == 2) {
+                page--;
+            }
             Toast.makeText(mContext,"没有更多了",Toast.LENGTH_SHORT).show();
             return;
         }
