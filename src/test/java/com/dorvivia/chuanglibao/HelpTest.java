@@ -1,17 +1,20 @@
 package com.dorvivia.chuanglibao;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.ListView;
 
 import com.dorvivia.chuanglibao.activity.HandbookActivity;
 import com.dorvivia.chuanglibao.activity.MainActivity;
 import com.dorvivia.chuanglibao.activity.PlayActivity;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -46,6 +49,23 @@ public class HelpTest extends AppTest {
         Activity play = next(tutorials);
         assertEquals(PlayActivity.class, play.getClass());
         assertEquals(Server.baseUrl() + "files/video-profit.mp4", play.getIntent().getStringExtra("url"));
+    }
+
+    /** Pulls made offline close the tutorials' header and leave the list as it is. */
+    @Test
+    public void tutorialPullsOfflineCloseTheHeader() {
+        MainActivity main = startAs(merchant(true));
+        click(main, "entry_video");
+        View page = pagerPage(next(main), 0);
+        PullToRefreshBase<?> pull = view(page, "listView");
+        setOnline(false);
+        pull.setRefreshing(false);   // the header shows refreshing when the finger lets go
+        pullDown(page, "listView");
+        assertFalse(pull.isRefreshing());
+        pull.setRefreshing(false);
+        pullUp(page, "listView");
+        assertFalse(pull.isRefreshing());
+        assertEquals(5, rowCount(list(page, "listView")));
     }
 
     @Test

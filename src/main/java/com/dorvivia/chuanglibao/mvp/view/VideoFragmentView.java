@@ -113,6 +113,7 @@ public class VideoFragmentView extends BaseView implements VideoFragmentContract
                     mPresenter.getVideo(pageSize, page, mType, AppConfig.AgentID);
                 } else {
                     ToastUtils.showToast(mContext, "当前无网络连接");
+                    listview.onRefreshComplete();
                 }
             }
 
@@ -128,7 +129,10 @@ public class VideoFragmentView extends BaseView implements VideoFragmentContract
                 if (NetUtil.isConnectionNet(mContext)) {
                     mPresenter.getVideo(pageSize, page, mType, AppConfig.AgentID);
                 } else {
+                    // Nothing was loaded, so the next pull-up asks for this page again.
+                    page--;
                     ToastUtils.showToast(mContext, "当前无网络连接");
+                    listview.onRefreshComplete();
                 }
             }
         });
@@ -194,7 +198,11 @@ public class VideoFragmentView extends BaseView implements VideoFragmentContract
                 }
             }
         } else {
-            // Reached when the response is null or nResul is not 1.
+            // Reached when the response is null or nResul is not 1. A refused next page (pull-down
+            // asks for page 1) is asked for again by the next pull-up.
+            if (page > 1) {
+                page--;
+            }
             Toast.makeText(mContext, "没有更多了..", Toast.LENGTH_SHORT).show();
         }
 
