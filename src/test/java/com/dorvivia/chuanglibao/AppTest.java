@@ -1,5 +1,6 @@
 package com.dorvivia.chuanglibao;
 
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -704,8 +705,24 @@ public abstract class AppTest {
         settle();
     }
 
+    /**
+     * Pulls down, then up, with the device off its network, each let go as a finger would (the header
+     * shows refreshing first), and checks that each closes the header. The network is back afterwards.
+     */
+    protected static void assertOfflinePullsCloseTheHeader(View root, String idName) {
+        PullToRefreshBase<?> pull = view(root, idName);
+        setOnline(false);
+        pull.setRefreshing(false);
+        pullDown(root, idName);
+        assertFalse("pull-down", pull.isRefreshing());
+        pull.setRefreshing(false);
+        pullUp(root, idName);
+        assertFalse("pull-up", pull.isRefreshing());
+        setOnline(true);
+    }
+
     /** Takes the device off its network, or puts it back on. */
-    protected static void setOnline(boolean online) {
+    private static void setOnline(boolean online) {
         ConnectivityManager manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         shadowOf(manager).setActiveNetworkInfo(online ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);

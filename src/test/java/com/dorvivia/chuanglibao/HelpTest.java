@@ -1,7 +1,6 @@
 package com.dorvivia.chuanglibao;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +13,6 @@ import android.widget.ListView;
 import com.dorvivia.chuanglibao.activity.HandbookActivity;
 import com.dorvivia.chuanglibao.activity.MainActivity;
 import com.dorvivia.chuanglibao.activity.PlayActivity;
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -57,14 +55,7 @@ public class HelpTest extends AppTest {
         MainActivity main = startAs(merchant(true));
         click(main, "entry_video");
         View page = pagerPage(next(main), 0);
-        PullToRefreshBase<?> pull = view(page, "listView");
-        setOnline(false);
-        pull.setRefreshing(false);   // the header shows refreshing when the finger lets go
-        pullDown(page, "listView");
-        assertFalse(pull.isRefreshing());
-        pull.setRefreshing(false);
-        pullUp(page, "listView");
-        assertFalse(pull.isRefreshing());
+        assertOfflinePullsCloseTheHeader(page, "listView");
         assertEquals(5, rowCount(list(page, "listView")));
     }
 

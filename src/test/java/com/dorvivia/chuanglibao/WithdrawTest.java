@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.widget.ListView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
-
 import org.junit.Test;
 
 import backend.Ledger;
@@ -111,15 +109,7 @@ public class WithdrawTest extends AppTest {
         ListView list = list(records, "listView");
         assertEquals(10, rowCount(list));
 
-        PullToRefreshBase<?> pull = view(records, "listView");
-        setOnline(false);
-        pull.setRefreshing(false);   // the header shows refreshing when the finger lets go
-        pullDown(records, "listView");
-        assertFalse(pull.isRefreshing());
-        pull.setRefreshing(false);
-        pullUp(records, "listView");
-        assertFalse(pull.isRefreshing());
-        setOnline(true);
+        assertOfflinePullsCloseTheHeader(records.getWindow().getDecorView(), "listView");
 
         String merchantNo = m.merchantNo;
         m.merchantNo = "";   // the server knows the merchant no more for one page
